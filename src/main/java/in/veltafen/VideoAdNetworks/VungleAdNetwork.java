@@ -1,0 +1,91 @@
+package in.veltafen.VideoAdNetworks;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.vungle.publisher.EventListener;
+import com.vungle.publisher.VunglePub;
+
+import in.veltafen.VideoAdsMediation.VideoAdListener;
+
+/**
+ * Forwards Vungle playback events to the VideoAdListener set through setVideoAdListner.
+ */
+public class VungleAdNetwork implements EventListener{
+	
+	private VideoAdListener videoAdListner;
+	
+	/**
+	 * This must run before any other method here, because it also registers this object for
+	 * Vungle's events.
+	 */
+	public void initVideoAds(Activity activty, String vungleAdID){
+		
+		VunglePub.getInstance().init(activty, vungleAdID);
+		VunglePub.getInstance().setEventListeners(this);
+		
+		System.out.println("VungleAdNetwork.initVideoAds()");
+		Log.d("VideoAdsMediation", "VungleAdNetwork.initVideoAds()");
+	}
+	
+	public boolean isVungleVideoAvailable() {
+		Log.d("VideoAdsMediation", "isVungleVideoAvailable() : " + VunglePub.getInstance().isAdPlayable());
+		return VunglePub.getInstance().isAdPlayable();
+	}
+
+	public void showVideo() {
+		VunglePub.getInstance().playAd();
+	}
+	
+	public void onPause() {
+		VunglePub.getInstance().onPause();
+	}
+
+	public void onResume() {
+		VunglePub.getInstance().onResume();
+	}
+
+	public void onStart() {
+		
+	}
+	
+
+	@Override
+	public void onAdEnd(boolean arg0) {
+		Log.i("VideoAdsMediation", "onAdEnd"+ arg0);
+		// Unlike onVideoView, this call has no null check, so setVideoAdListner must have run
+		// before an ad ends.
+		videoAdListner.onAdEnd(arg0);
+		
+	}
+
+	@Override
+	public void onAdStart() {
+		System.out.println("VungleAdNetwork.onAdStart()");
+		
+	}
+
+	@Override
+	public void onAdPlayableChanged(boolean arg0) {
+		
+				
+	}
+
+	@Override
+	public void onAdUnavailable(String arg0) {
+		System.out.println("VungleAdNetwork.onAdUnavailable()");
+		
+	}
+
+	@Override
+	public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
+		if (videoAdListner != null) {
+			videoAdListner.onAdEnd(isCompletedView);
+		}
+	}
+	
+	public void setVideoAdListner(VideoAdListener videoAdListener) {
+        this.videoAdListner = videoAdListener;
+    }
+	
+}

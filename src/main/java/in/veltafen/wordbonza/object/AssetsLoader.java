@@ -1,0 +1,6 @@
+package in.veltafen.wordbonza.object;
+
+public class AssetsLoader {
+	static public void load() {
+	}
+}
