@@ -114,6 +114,7 @@ public class PopUpButtonListenersFactory {
                         score,
                         null,
                         null,
+                        null,
                         puzzleIdentifier,
                         moves
                         );

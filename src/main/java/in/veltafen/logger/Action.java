@@ -1,0 +1,5 @@
+package in.veltafen.logger;
+
+public enum Action {
+	START
+}
