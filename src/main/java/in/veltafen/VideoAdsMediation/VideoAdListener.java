@@ -1,0 +1,6 @@
+package in.veltafen.VideoAdsMediation;
+
+public interface VideoAdListener {
+
+    public void onAdEnd(boolean completed);
+}
