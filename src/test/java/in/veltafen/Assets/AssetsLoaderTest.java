@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.moribitotech.mtx.settings.AppSettings;
 
+import in.veltafen.HeadlessGame;
 import in.veltafen.wordbonza.Assets.GameScreenAssets;
 
 import org.junit.Test;
@@ -24,16 +18,7 @@ public class AssetsLoaderTest {
 
     @Test
     public void loadsSplashThenCommonMapAndEveryQueuedGroupFromTheAssetFiles() throws Exception {
-        new HeadlessApplication(new ApplicationAdapter() {
-        });
-        // Headless has no GL; textures only need calls that answer 0.
-        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
-                new Class[] { GL20.class }, new InvocationHandler() {
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        Class<?> type = method.getReturnType();
-                        return type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null;
-                    }
-                });
+        HeadlessGame.start();
         AppSettings.SCREEN_W = 360;
         AssetsLoader loader = AssetsLoader.getInstance(null);
         loader.addToAssetsToLoadList(new GameScreenAssets());

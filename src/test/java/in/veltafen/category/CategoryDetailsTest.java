@@ -2,9 +2,8 @@ package in.veltafen.category;
 
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 
+import in.veltafen.HeadlessGame;
 import in.veltafen.wordbonza.utils.CategoryListImpl;
 
 import org.junit.BeforeClass;
@@ -15,8 +14,7 @@ public class CategoryDetailsTest {
     @BeforeClass
     public static void setUp() {
         // CategoryListImpl asks the content server for a new version when it loads.
-        new HeadlessApplication(new ApplicationAdapter() {
-        });
+        HeadlessGame.start();
         CategoryDetails.setCategoryObj(new CategoryListImpl());
         // CategoryScreen lists the categories before any level is opened.
         CategoryDetails.getCategoryList();
