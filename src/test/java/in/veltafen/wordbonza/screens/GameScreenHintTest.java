@@ -1,0 +1,70 @@
+package in.veltafen.wordbonza.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import com.moribitotech.mtx.settings.AppSettings;
+
+import in.veltafen.Assets.AssetsLoader;
+import in.veltafen.HeadlessGame;
+import in.veltafen.game.SpiceRefererInterface;
+import in.veltafen.inapp.SpiceCoinStore;
+import in.veltafen.wordbonza.game.WordBonanzaGame;
+
+import org.junit.Test;
+
+public class GameScreenHintTest {
+
+    @Test
+    public void wordHintIsBoughtWithCoinsAndRefusedWhenShort() throws Exception {
+        HeadlessGame.start();
+        Gdx.app.getPreferences("PersistenceData").clear();
+        WordBonanzaGame game = new WordBonanzaGame(HeadlessGame.NOTHING_STORED);
+        game.setSpiceReffer(new SpiceRefererInterface() {
+            public void setScreenName(String screenName) {
+            }
+        });
+        game.create();
+        AppSettings.SCREEN_W = 480;
+        AppSettings.SCREEN_H = 800;
+        AssetsLoader.getInstance(game).loadAllAssets();
+        GameScreen screen = new GameScreen(game, "GameScreen", 1);
+        // No stored word hints: they cost coins.
+        Gdx.app.getPreferences("PersistenceData").putInteger("KEY_FETCHING_WORD_POWER_FOR_FIRST_TIME", 1).flush();
+        SpiceCoinStore.getInstance().addCoins(60);
+        tap((Actor) field(screen, "hintIcon")); // opens the hint menu
+        Actor hintWord = (Actor) field(screen, "hintWord");
+        tap(hintWord);
+        Group popup = (Group) field(screen, "hintPopup");
+        tap(popup.getChildren().peek()); // the coin button
+        assertEquals(10, SpiceCoinStore.getInstance().getCoinBalance());
+        assertTrue(((Label) field(screen, "discription")).getText().toString().startsWith("Try finding : "));
+
+        // 10 coins are too few: only "Get Coins" is offered, and with no coin packs it fails.
+        tap(hintWord);
+        tap(((Group) field(screen, "getCoinButton")).getChildren().first());
+        assertEquals(10, SpiceCoinStore.getInstance().getCoinBalance());
+        assertEquals("NETWORK ERROR.", ((Label) field(screen, "discription")).getText().toString());
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = GameScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void tap(Actor actor) {
+        InputEvent e = new InputEvent();
+        e.setType(InputEvent.Type.touchUp);
+        e.setStage(actor.getStage());
+        actor.fire(e);
+    }
+}
