@@ -1,15 +1,12 @@
 // Stand-in for the Chartboost ads SDK (com.chartboost.sdk.Chartboost). It has no ads to give:
-// every cache request is answered through the delegate with NO_AD_FOUND, and nothing is shown.
+// nothing is ever cached or shown.
 package com.chartboost.sdk;
 
 import android.app.Activity;
 
 import com.chartboost.sdk.Libraries.CBLogging;
-import com.chartboost.sdk.Model.CBError;
 
 public class Chartboost {
-
-    private static ChartboostDelegate delegate;
 
     public static void startWithAppId(Activity activity, String appId, String appSignature) {
     }
@@ -18,7 +15,6 @@ public class Chartboost {
     }
 
     public static void setDelegate(ChartboostDelegate chartboostDelegate) {
-        delegate = chartboostDelegate;
     }
 
     public static void onCreate(Activity activity) {
@@ -41,9 +37,6 @@ public class Chartboost {
     }
 
     public static void cacheInterstitial(String location) {
-        if (delegate != null) {
-            delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
-        }
     }
 
     public static boolean hasInterstitial(String location) {

@@ -1,5 +1,4 @@
-// Stand-in for the Vungle video ads SDK (com.vungle.publisher.VunglePub). It never has a video to
-// play; asked to play anyway it reports the ad unavailable.
+// Stand-in for the Vungle video ads SDK (com.vungle.publisher.VunglePub); it never has a video.
 package com.vungle.publisher;
 
 import android.content.Context;
@@ -7,7 +6,6 @@ import android.content.Context;
 public class VunglePub {
 
     private static VunglePub instance = new VunglePub();
-    private EventListener[] listeners = new EventListener[0];
 
     public static VunglePub getInstance() {
         return instance;
@@ -17,7 +15,6 @@ public class VunglePub {
     }
 
     public void setEventListeners(EventListener... eventListeners) {
-        listeners = eventListeners;
     }
 
     public boolean isAdPlayable() {
@@ -25,9 +22,6 @@ public class VunglePub {
     }
 
     public void playAd() {
-        for (EventListener listener : listeners) {
-            listener.onAdUnavailable("No ad available");
-        }
     }
 
     public void onPause() {

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -105,7 +106,8 @@ public class HeadlessGame {
 				done.countDown();
 			}
 		});
-		done.await();
+		if (!done.await(60, TimeUnit.SECONDS))
+			throw new AssertionError("libGDX's thread did not run the task");
 		if (thrown[0] != null)
 			throw thrown[0];
 	}

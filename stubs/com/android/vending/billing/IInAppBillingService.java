@@ -61,8 +61,7 @@ public class IInAppBillingService {
             String token = "token-" + (++orders);
             owned.put(sku, token);
             answer.putExtra("RESPONSE_CODE", 0);
-            answer.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token
-                    + "\",\"developerPayload\":\"" + developerPayload + "\"}");
+            answer.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\"}");
         } else {
             answer.putExtra("RESPONSE_CODE", 1); // user canceled: nothing paid
         }

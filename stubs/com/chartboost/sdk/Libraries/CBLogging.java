@@ -3,5 +3,5 @@ package com.chartboost.sdk.Libraries;
 
 public class CBLogging {
 
-    public enum Level { NONE, INTEGRATION, ALL }
+    public enum Level { ALL }
 }

@@ -3,7 +3,7 @@ package com.chartboost.sdk.Model;
 
 public class CBError {
 
-    public enum CBImpressionError { NO_AD_FOUND }
+    public enum CBImpressionError { }
 
     public enum CBClickError { }
 }

@@ -11,13 +11,12 @@ import in.veltafen.utils.MyDate;
  */
 public class CloudSynchronizer {
 	private static CloudSynchronizer instance = new CloudSynchronizer();
-	private SpiceGame game;
 
 	/**
-	 * Runs inside SpiceGame's constructor, before libGDX starts, so it only keeps the game.
+	 * Runs inside SpiceGame's constructor, before libGDX starts; everything is read when asked for,
+	 * so there is nothing to set up.
 	 */
 	public static void initialize(SpiceGame game) {
-		instance.game = game;
 	}
 
 	public static CloudSynchronizer getInstance() {

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In-app billing (API 3) through the billing service. Every result reaches its listener later, on
- * the UI thread.
+ * In-app billing (API 3) through the billing service. Results reach their listeners later, on the
+ * UI thread; only a purchase the service refuses to start is reported at once.
  */
 public class IabHelper {
 

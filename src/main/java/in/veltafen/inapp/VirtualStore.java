@@ -2,8 +2,6 @@ package in.veltafen.inapp;
 
 import in.veltafen.game.SpiceGame;
 
-import java.util.HashMap;
-
 /**
  * The items sold for coins, by name. This game sells its hints on the game screen itself, so
  * nothing is listed here and every name is unknown.
@@ -11,7 +9,6 @@ import java.util.HashMap;
 public class VirtualStore {
 
     private static VirtualStore instance;
-    private HashMap<String, AppItem> items = new HashMap<String, AppItem>();
 
     public static synchronized VirtualStore getInstance() {
         if (instance == null) {
@@ -24,6 +21,6 @@ public class VirtualStore {
     }
 
     public AppItem getItemForName(String name) {
-        return items.get(name);
+        return null;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 /**
  * libGDX activity that makes the game's Facebook calls. They may come from the game thread, so
- * each is moved to the UI thread.
+ * those that open Facebook's screens are moved to the UI thread.
  */
 public class FBUtilLibGdxActivity extends AndroidApplication implements FBUtil {
 	private final CallbackManager callbackManager = CallbackManager.Factory.create();

@@ -12,7 +12,6 @@ import in.veltafen.inapp.AppItem;
 import in.veltafen.inapp.SpiceCoinStore;
 import in.veltafen.popUps.PopUp;
 import in.veltafen.popUps.PopUpButtonListenersFactory;
-import in.veltafen.ui.SpiceButton;
 
 /**
  * Pop-up offering one item for coins. Buying spends the coins and counts the item under its name;
@@ -30,8 +29,6 @@ public class BuyItemPopUp extends PopUp {
 	SpiceGame game;
 	AppItem appItem;
 	int coinBalance;
-	SpiceButton buyButton;
-	SpiceButton closeButton;
 
 	public BuyItemPopUp(Stage stage, TextureRegion popUpBoardTexture, AppItem appItem, int coinBalance,
 			EntryAnimationType animationType, ExitAnimationType exitAnimationType, SpiceGame game)
@@ -44,9 +41,9 @@ public class BuyItemPopUp extends PopUp {
 		float parentWidth = popUpBoardTexture.getRegionWidth();
 		addLabelToPopUpGroup(appItem.getName() + " for " + appItem.getCost() + " coins", 0, MESSAGE_LABEL_Y, parentWidth, CommonAssets.popUp48);
 		addLabelToPopUpGroup("You have " + coinBalance, 0, AVAILABLE_COINS_LABEL_Y, parentWidth, CommonAssets.popUp24);
-		buyButton = addButtonToPopUpGroup(InAppAssets.dollarButtonTexture, BUY_BUTTON_X, BUY_BUTTON_Y, createBuyAction());
+		addButtonToPopUpGroup(InAppAssets.dollarButtonTexture, BUY_BUTTON_X, BUY_BUTTON_Y, createBuyAction());
 		addLabelToPopUpGroup("Buy", BUY_BUTTON_X, BUY_BUTTON_Y + 40, InAppAssets.dollarButtonTexture.getRegionWidth(), CommonAssets.popUp24);
-		closeButton = addButtonToPopUpGroup(InAppAssets.closeButtonTexture, CLOSE_BUTTON_X, CLOSE_BUTTON_Y,
+		addButtonToPopUpGroup(InAppAssets.closeButtonTexture, CLOSE_BUTTON_X, CLOSE_BUTTON_Y,
 				PopUpButtonListenersFactory.createPlayOnButtonAction(this));
 	}
 

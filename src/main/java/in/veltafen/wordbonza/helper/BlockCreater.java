@@ -18,7 +18,6 @@ import in.veltafen.wordbonza.ui.Shadow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -26,7 +25,7 @@ import java.util.TreeMap;
  * Builds the board of a level from the strings FileLoader read: the grid (shadow), its glow, the
  * layer for placed tiles and the draggable pieces with their start positions.
  * 
- * Grid cells are "rows,cols" tokens, row 0 on top: "." is blank, a letter cell is
+ * The grid is rows*cols comma-separated cells, row 0 on top: "." is blank, a letter cell is
  * LETTER pieceId [h|i], e.g. G1, E12, A3i. The position file holds "id,x,y,!!" records in
  * 720x1280 design space.
  */
@@ -48,17 +47,13 @@ public class BlockCreater {
 	public Group blockGroup_glow;
 
 	private Group blockGroup_shadow, blockGroup_finalBlock;
-	private HashMap<Integer, BlockGroup> blockGroups;
+	private TreeMap<Integer, BlockGroup> blockGroups;
 	private HashMap<Integer, Vector2> initialPositionMap;
 	private int[][] blockPlacedArray;
-	private String[] letters;
 
 	public BlockCreater(WordBonanzaGame game) {
 		this.game = game;
 		wordList = new Array<String>();
-		formedWords = new Array<String>();
-		blockGroups = new LinkedHashMap<Integer, BlockGroup>();
-		initialPositionMap = new HashMap<Integer, Vector2>();
 	}
 
 	public void createBlock(int level, Dynamics dynamics) {
@@ -76,7 +71,6 @@ public class BlockCreater {
 		blockPlacedArray = new int[rows][cols];
 		game.blockButtons = new Block[rows][cols];
 		listOfExtra = new ArrayList<String>();
-		letters = new String[rows * cols];
 		formedWords = new Array<String>();
 
 		// The board origin sits on the cell lattice that release snaps to, the grid high up and
@@ -92,7 +86,7 @@ public class BlockCreater {
 		blockGroup_glow.setTouchable(Touchable.disabled);
 		blockGroup_finalBlock = new Group();
 
-		TreeMap<Integer, BlockGroup> groups = new TreeMap<Integer, BlockGroup>();
+		blockGroups = new TreeMap<Integer, BlockGroup>();
 		for (int index = 0; index < cells.length; index++) {
 			String cell = cells[index];
 			listOfExtra.add("");
@@ -106,7 +100,6 @@ public class BlockCreater {
 			}
 			String letter = cell.substring(0, 1).toUpperCase();
 			int id = Integer.parseInt(cell.substring(1));
-			letters[index] = letter;
 
 			Shadow shadow;
 			if (last == 'h' || (last == 'i' && dynamics.isLetterVisibilityEnabled() && dynamics.isShowHiddenOnShadow()))
@@ -122,10 +115,10 @@ public class BlockCreater {
 			glow.setPosition(c * width + (width - glow.getWidth()) / 2, (rows - r) * height + (height - glow.getHeight()) / 2);
 			blockGroup_glow.addActor(glow);
 
-			BlockGroup group = groups.get(id);
+			BlockGroup group = blockGroups.get(id);
 			if (group == null) {
 				group = new BlockGroup(game, dynamics.isShowStamina());
-				groups.put(id, group);
+				blockGroups.put(id, group);
 			}
 			Block block = new Block(game, letter);
 			block.setSize(width, height);
@@ -138,7 +131,6 @@ public class BlockCreater {
 				block.setInvisible(true);
 			game.blockButtons[r][c] = block;
 		}
-		blockGroups = new LinkedHashMap<Integer, BlockGroup>(groups);
 
 		// Start positions by piece id; pieces without one go in a row along the bottom.
 		HashMap<Integer, Vector2> points = new HashMap<Integer, Vector2>();
@@ -169,8 +161,8 @@ public class BlockCreater {
 	}
 
 	/**
-	 * Moves the lowest and leftmost block to 0 and fits the group around its blocks, keeping them
-	 * where they are on screen. Uses setX/setY, since Block.setPosition resizes the group.
+	 * Moves the lowest and leftmost block to 0 and sizes the group around its blocks. Uses
+	 * setX/setY, since Block.setPosition resizes the group.
 	 */
 	private void normalise(BlockGroup group, int width, int height) {
 		float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = 0, maxY = 0;
@@ -184,10 +176,10 @@ public class BlockCreater {
 			block.setX(block.getX() - minX);
 			block.setY(block.getY() - minY);
 		}
-		group.setBounds(group.getX() + minX, group.getY() + minY, maxX - minX + width, maxY - minY + height);
+		group.setSize(maxX - minX + width, maxY - minY + height);
 	}
 
-	public HashMap<Integer, BlockGroup> getBlockGroups() {
+	public TreeMap<Integer, BlockGroup> getBlockGroups() {
 		return blockGroups;
 	}
 
@@ -212,13 +204,11 @@ public class BlockCreater {
 	}
 
 	/**
-	 * Letter of the cell, row 0 on top; "" for a blank cell, and for a hidden one unless revealed.
+	 * Letter of the cell, row 0 on top; "" for a blank cell. Helper always reveals hidden ones.
 	 */
 	public String getBlockButtonName(int row, int col, boolean reveal) {
-		String letter = letters[game.cols * row + col];
-		if (letter == null || (!reveal && getVisibilityForIndex(row, col)))
-			return "";
-		return letter;
+		Block block = game.blockButtons[row][col];
+		return block == null ? "" : block.getOriginalText();
 	}
 
 	/**

@@ -53,6 +53,7 @@ public class GameScreenHintTest {
         tap(((Group) field(screen, "getCoinButton")).getChildren().first());
         assertEquals(10, SpiceCoinStore.getInstance().getCoinBalance());
         assertEquals("NETWORK ERROR.", ((Label) field(screen, "discription")).getText().toString());
+        Gdx.app.exit();
     }
 
     private static Object field(Object o, String name) throws Exception {
