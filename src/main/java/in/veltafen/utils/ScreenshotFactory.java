@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 
+import in.veltafen.screens.ScreenManager;
+
 public class ScreenshotFactory {
 
 	/**
@@ -15,6 +17,9 @@ public class ScreenshotFactory {
 	 */
 	public static String saveScreenshot() {
 		try {
+			// Called from a touch listener, before the frame is drawn: the back buffer holds nothing
+			// defined since the last swap, so the screen is drawn into it first.
+			ScreenManager.getCurrentStage().draw();
 			int width = Gdx.graphics.getBackBufferWidth();
 			int height = Gdx.graphics.getBackBufferHeight();
 			byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, width, height, true);
