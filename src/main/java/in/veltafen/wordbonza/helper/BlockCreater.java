@@ -64,8 +64,6 @@ public class BlockCreater {
 		int width = game.blockButtonFinal_Width, height = game.blockButtonFinal_Height;
 
 		String[] cells = squareString.trim().split(",");
-		if (cells.length != rows * cols)
-			throw new RuntimeException("Level grid has " + cells.length + " cells, expected " + rows * cols);
 
 		initialPositionMap = new HashMap<Integer, Vector2>();
 		blockPlacedArray = new int[rows][cols];
@@ -132,28 +130,18 @@ public class BlockCreater {
 			game.blockButtons[r][c] = block;
 		}
 
-		// Start positions by piece id; pieces without one go in a row along the bottom.
+		// Start positions by piece id.
 		HashMap<Integer, Vector2> points = new HashMap<Integer, Vector2>();
-		if (positionString != null) {
-			for (String record : positionString.trim().split("!!")) {
-				String[] parts = record.split(",");
-				if (parts.length >= 3)
-					points.put(Integer.parseInt(parts[0]), new Vector2(Integer.parseInt(parts[1]) * game.width / 720f, Integer.parseInt(parts[2]) * game.height / 1280f));
-			}
+		for (String record : positionString.trim().split("!!")) {
+			String[] parts = record.split(",");
+			points.put(Integer.parseInt(parts[0]), new Vector2(Integer.parseInt(parts[1]) * game.width / 720f, Integer.parseInt(parts[2]) * game.height / 1280f));
 		}
-		float nextX = 0;
 		for (Integer id : blockGroups.keySet()) {
 			BlockGroup group = blockGroups.get(id);
 			normalise(group, width, height);
 			group.manageConnections();
 
 			Vector2 point = points.get(id);
-			if (point == null) {
-				point = new Vector2(nextX, game.lowerMargin);
-				nextX += group.getWidth();
-			}
-			point.x = Math.max(0, Math.min(point.x, game.width - group.getWidth()));
-			point.y = Math.max(game.lowerMargin, Math.min(point.y, game.topHeight - group.getHeight()));
 			group.setPosition(point.x, point.y);
 			initialPositionMap.put(id, point);
 		}

@@ -17,24 +17,20 @@ class FocusView extends Actor {
 	private float time;
 
 	FocusView() {
-		if (frames != null && frames[0] != null) {
-			animation = new Animation<TextureRegion>(0.06f, frames);
-			setSize(frames[0].getRegionWidth() * AppSettings.getWorldSizeRatio(), frames[0].getRegionHeight() * AppSettings.getWorldSizeRatio());
-		}
+		animation = new Animation<TextureRegion>(0.06f, frames);
+		setSize(frames[0].getRegionWidth() * AppSettings.getWorldSizeRatio(), frames[0].getRegionHeight() * AppSettings.getWorldSizeRatio());
 	}
 
 	@Override
 	public void act(float delta) {
 		super.act(delta);
 		time += delta;
-		if (animation == null || animation.isAnimationFinished(time))
+		if (animation.isAnimationFinished(time))
 			remove();
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if (animation == null)
-			return;
 		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 		batch.draw(animation.getKeyFrame(time), getX(), getY(), getWidth(), getHeight());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,13 +157,6 @@ public class BlockCreaterTest {
 			public void run() {
 				// No star time (field 6): FileLoader reports the level as not loaded.
 				assertFalse(game.fileLoader.readFile("levels/Broken/I1.txt", "levelBlocksPosition/COLORS/I1_position.txt", "Broken"));
-				// A grid with fewer cells than rows x cols cannot be built.
-				BlockCreater.squareString = "G1,R1";
-				try {
-					game.blockCreater.createBlock(2, Dynamics.getDynamics(2));
-					fail();
-				} catch (RuntimeException expected) {
-				}
 			}
 		});
 	}

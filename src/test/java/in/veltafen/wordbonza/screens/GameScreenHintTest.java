@@ -48,7 +48,9 @@ public class GameScreenHintTest {
         assertEquals(10, SpiceCoinStore.getInstance().getCoinBalance());
         assertTrue(((Label) field(screen, "discription")).getText().toString().startsWith("Try finding : "));
 
-        // 10 coins are too few: only "Get Coins" is offered, and with no coin packs it fails.
+        // 10 coins are too few: only "Get Coins" is offered. The coin store is set up as the splash
+        // sets it up, but the store has not answered with its coin packs, so buying fails.
+        SpiceCoinStore.getInstance().initialize(game);
         tap(hintWord);
         tap(((Group) field(screen, "getCoinButton")).getChildren().first());
         assertEquals(10, SpiceCoinStore.getInstance().getCoinBalance());
