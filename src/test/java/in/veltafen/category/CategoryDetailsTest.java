@@ -2,6 +2,7 @@ package in.veltafen.category;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
 
 import in.veltafen.HeadlessGame;
 import in.veltafen.wordbonza.utils.CategoryListImpl;
@@ -12,12 +13,14 @@ import org.junit.Test;
 public class CategoryDetailsTest {
 
     @BeforeClass
-    public static void setUp() {
+    public static void setUp() throws Exception {
         // CategoryListImpl asks the content server for a new version when it loads.
         HeadlessGame.start();
         CategoryDetails.setCategoryObj(new CategoryListImpl());
-        // CategoryScreen lists the categories before any level is opened.
-        CategoryDetails.getCategoryList();
+        // As at the app's start: the category list has not been asked for yet.
+        Field categories = CategoryListImpl.class.getDeclaredField("categories");
+        categories.setAccessible(true);
+        categories.set(null, null);
     }
 
     @Test

@@ -11,6 +11,7 @@ import in.veltafen.HeadlessGame;
 import in.veltafen.device.ContentServer;
 import in.veltafen.store.PersistenceData;
 import in.veltafen.utils.MyDate;
+import in.veltafen.wordbonza.contenthelper.ContentDownloader;
 import in.veltafen.wordbonza.game.WordBonanzaGame;
 import in.veltafen.wordbonza.helper.BlockCreater;
 import in.veltafen.wordbonza.object.FileLoader;
@@ -39,24 +40,33 @@ public class DailyPackHelperTest {
         Gdx.app.exit();
     }
 
-    private static String load(MyDate date) throws InterruptedException {
-        final String[] result = new String[1];
-        final CountDownLatch done = new CountDownLatch(1);
-        DailyPackHelper.loadDataForDate(date, new DailyPackDownloadCallback() {
-            @Override
-            public void onDownloadFailed(String message) {
-                result[0] = message;
-                done.countDown();
-            }
+    /** The download's one answer: "downloaded" or the failure's message. */
+    private static class Answer implements DailyPackDownloadCallback {
+        private final CountDownLatch done = new CountDownLatch(1);
+        private String result;
 
-            @Override
-            public void onDataPackDownloaded() {
-                result[0] = "downloaded";
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        return result[0];
+        @Override
+        public void onDownloadFailed(String message) {
+            result = message;
+            done.countDown();
+        }
+
+        @Override
+        public void onDataPackDownloaded() {
+            result = "downloaded";
+            done.countDown();
+        }
+
+        String await() throws InterruptedException {
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            return result;
+        }
+    }
+
+    private static String load(MyDate date) throws InterruptedException {
+        Answer answer = new Answer();
+        DailyPackHelper.loadDataForDate(date, answer);
+        return answer.await();
     }
 
     @Test
@@ -87,5 +97,12 @@ public class DailyPackHelperTest {
         };
         assertEquals("Unexpected status code: 404", load(date));
         assertFalse(PersistenceData.getInstance().isDataExistsForDate(date));
+    }
+
+    @Test
+    public void aMissingLevelFolderReachesOnDownloadFailedThroughTheContentDownloader() throws Exception {
+        Answer answer = new Answer();
+        new ContentDownloader().loadLevelData(answer, "nopack", "nopack", "nopack_position");
+        assertEquals("Unexpected status code: 404", answer.await());
     }
 }

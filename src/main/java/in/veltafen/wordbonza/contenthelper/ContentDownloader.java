@@ -62,7 +62,7 @@ public class ContentDownloader {
                 Gdx.net.sendHttpRequest(postRequest, new Net.HttpResponseListener() {
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                        // A non-200 status stores nothing and fires neither callback method.
+                        // A non-200 status stores nothing and reaches the caller as a failure.
                         if (httpResponse.getStatus().getStatusCode() == 200) {
                             try {
                                 String data = httpResponse.getResultAsString();
@@ -76,6 +76,8 @@ public class ContentDownloader {
                                 t.printStackTrace();
                                 failed(t);
                             }
+                        } else {
+                            failed(new Throwable("Unexpected status code: " + httpResponse.getStatus().getStatusCode()));
                         }
 
                     }

@@ -297,7 +297,7 @@ public class Helper {
 				detachBlock(row, col, block.keyOfGroup);
 			}
 		}
-		group.setBlocksPlaced(true);
+		group.setBlocksPlaced(false);
 	}
 
 	private void detachBlock(int row, int col, Integer keyOfGroup) {

@@ -73,6 +73,7 @@ public class FileLoader {
 				BlockCreater.positionString = null;
 
 				// Prefer stored positions; fall back to the bundled position file
+				fileStr = null;
 				if (game.readWrite != null) {
 					// Looked up under the fixed name I1_position.txt, whatever iteration is being
 					// loaded.

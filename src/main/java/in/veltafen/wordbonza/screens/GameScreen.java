@@ -242,9 +242,11 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		} else {
 			tuteEnabled = true;
 
-			TextureRegion hand = new TextureRegion(new Texture(Gdx.files.internal("game/hand.png")));
-			finger = new EmptyAbstractActorLight(hand.getRegionWidth(), hand.getRegionHeight(), true);
-			finger.setTextureRegion(hand, true);
+			if (finger == null) {
+				TextureRegion hand = new TextureRegion(new Texture(Gdx.files.internal("game/hand.png")));
+				finger = new EmptyAbstractActorLight(hand.getRegionWidth(), hand.getRegionHeight(), true);
+				finger.setTextureRegion(hand, true);
+			}
 			gameScreenGroup.addActor(finger);
 
 			showCurrentTuteStep();
@@ -315,16 +317,18 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 	}
 
 	/**
-	 * A message that is blank after trimming shows no toast. The blocks are brought down from
-	 * onToastShown, so this toast is what starts play.
+	 * A message that is blank after trimming shows no toast and starts play at once. Otherwise the
+	 * blocks are brought down from onToastShown, so this toast is what starts play.
 	 */
 	private void showWelcomMessage() {
 		final String msg = dynamics.getWelcomeMessage();
-		if (msg != null && msg.trim().equals(""))
+		if (msg != null && msg.trim().equals("")) {
+			onToastShown();
 			return;
+		}
 		LabelStyle style = new LabelStyle();
 		style.font = GameScreenAssets.getAssetObject().welcomeFontPlaneUi;
-		feedbackToast = new FeedBackToastCustom(msg, 4.5f, (AppSettings.SCREEN_W - getBoundsHeight(style.font, msg)) / 2, AppSettings.SCREEN_H / 2, style, this);
+		feedbackToast = new FeedBackToastCustom(msg, 4.5f, (AppSettings.SCREEN_W - getBoundsWidth(style.font, msg)) / 2, AppSettings.SCREEN_H / 2, style, this);
 		getStage().addActor(feedbackToast);
 	}
 
@@ -576,6 +580,9 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 	 * off.
 	 */
 	protected void initializeHints() {
+		// A rebuilt menu replaces the old one on the stage.
+		if (hintsContainingGroup != null)
+			hintsContainingGroup.remove();
 		hintsContainingGroup = new Group();
 		if (Gdx.app.getType() == ApplicationType.iOS)
 			noOfIcon = 1;
@@ -686,17 +693,21 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		// folds the menu from under the hint icon.
 		hintsContainingGroup.setOriginY(hintsContainingGroup.getHeight());
 		getStage().addActor(hintsContainingGroup);
+		hintInitialized = true;
 	}
 
 	/**
-	 * If the screenshot cannot be saved, the message goes into the open popup's description label.
+	 * If the screenshot cannot be saved, a toast says so: the share icon has already closed the
+	 * hint popup.
 	 */
 	protected void shareScreenShot() {
 		final String filePath = ScreenshotFactory.saveScreenshot();
 		System.out.println("Saving screen shot....");
-		if (filePath == null)
-			discription.setText("Can,t take Screenshot.");
-		else {
+		if (filePath == null) {
+			LabelStyle style = new LabelStyle();
+			style.font = GameScreenAssets.getAssetObject().welcomeFontPlaneUi;
+			getStage().addActor(new FeedBackToastCustom("Can,t take Screenshot.", 4.5f, 0, 0, style, null));
+		} else {
 			game.getSdkObject().getShareBackHelper().shareScreenShot(filePath);
 		}
 	}
@@ -748,7 +759,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		// With no stored power the hint costs coins, and a coin purchase does not use up a stored
 		// count. With stored powers, "Enable" uses one.
 		if (count < 1) {
-			if (SpiceCoinStore.getInstance().getCoinBalance() > hintClicked.getCost()) {
+			if (SpiceCoinStore.getInstance().getCoinBalance() >= hintClicked.getCost()) {
 				final Group useButton = addCostButton(hintPopup, (int) hintClicked.getCost());
 				useButton.addListener(new ActorGestureListener() {
 
@@ -1056,6 +1067,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 				@Override
 				public boolean act(float delta) {
 					hintsContainingGroup.setVisible(false);
+					helpShown = false;
 					if (runnable != null)
 						runnable.run();
 					return true;
@@ -1364,7 +1376,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		// The popup starts just above the screen and slides to the middle in 0.5 s. The rays fade
 		// in over the next 0.5 s.
 		group.setPosition((AppSettings.SCREEN_W - group.getWidth()) / 2, AppSettings.SCREEN_H + group.getHeight());
-		group.addAction(moveTo((AppSettings.SCREEN_W - group.getWidth()) / 2, (AppSettings.SCREEN_H - group.getWidth()) / 2, 0.5f));
+		group.addAction(moveTo((AppSettings.SCREEN_W - group.getWidth()) / 2, (AppSettings.SCREEN_H - group.getHeight()) / 2, 0.5f));
 		rays.addAction(sequence(delay(0.5f, alpha(1, 0.5f))));
 		getStage().addActor(group);
 

@@ -240,6 +240,8 @@ public class Block extends Group {
                 groupActor.setWidth(game.blockButton_Width + x);
 
 
+            } else {
+                groupActor.setWidth(initialWidth);
             }
             if (y < 0) {
                 if (groupActor instanceof Group) {
@@ -252,6 +254,8 @@ public class Block extends Group {
                 }
             } else if (game.blockButton_Height + y > initialHeight) {
                 groupActor.setHeight(game.blockButton_Height + y);
+            } else {
+                groupActor.setHeight(initialHeight);
             }
 
 

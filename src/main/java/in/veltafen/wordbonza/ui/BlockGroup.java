@@ -95,12 +95,12 @@ public class BlockGroup extends Group {
 			}
 			
 			if (shiftx < 0) {
-				setWidth(getWidth() - shiftx - game.blockButton_Width);
+				setWidth(getWidth() - shiftx);
 				setX(getX()+shiftx);  //adding to decrement
 			}
 			
 			if (shifty < 0) {
-				setHeight(getHeight() - shifty- game.blockButton_Height);
+				setHeight(getHeight() - shifty);
 				setY(getY()+shifty);
 			}
 		}

@@ -15,7 +15,6 @@ import in.veltafen.wordbonza.Assets.GameScreenAssets;
  */
 public class ProgressBar extends AbstractGroupLight {
 	private Timer timer;
-	private int blastImageIndex;
 
 	private TextureRegion[] alertImages = { 
 			GameScreenAssets.getAssetObject().gameScreen_star_flesh1,
@@ -40,7 +39,6 @@ public class ProgressBar extends AbstractGroupLight {
 	private float minTargetRatio;
 	private float midTargetRation;
 
-	private int alertImageIndex;
 	protected boolean stopAlert;
 
 	public ProgressBar(float width, float height, float minTargetRatio, float midTargetRatio) {
@@ -139,9 +137,10 @@ public class ProgressBar extends AbstractGroupLight {
 		final EmptyAbstractActorLight light = img;
 		final float xPosition = targetNumber == 1 ? minTargetRatio * getWidth() : midTargetRation * getWidth();
 		float dt = 0.08f;
-		blastImageIndex = 0;
 		
 		timer.scheduleTask(new Timer.Task() {
+			// Each blast counts its own frames, so two blasts can run at once.
+			private int blastImageIndex;
 
 			@Override
 			public void run() {
@@ -166,21 +165,24 @@ public class ProgressBar extends AbstractGroupLight {
 
 		final float xPosition = targetNumber == 1 ? minTargetRatio * getWidth() : midTargetRation * getWidth();
 		float dt = 0.2f;
-		alertImageIndex = 0;
+		// A stop left from an earlier blast or stopAlert call does not end this alert.
+		stopAlert = false;
 		// The flash has no texture until the first tick, 0.2 s later.
 		final EmptyAbstractActorLight flesh = new EmptyAbstractActorLight(alertImages[0].getRegionWidth(), alertImages[0].getRegionHeight(),true);
 		addActor(flesh);
 		
 		timer.scheduleTask(new Timer.Task() {
+			// Each alert counts its own frames, so every running alert reaches index 0 and stops.
+			private int alertImageIndex;
 
 			@Override
 			public void run() {
 				// The loop stops only when the index wraps to 0, so a four-frame cycle always
-				// finishes. stopAlert is reset so the next alert can run.
+				// finishes. stopAlert stays set until the next alert starts, so it ends every
+				// running alert.
 				int imgIndex = alertImageIndex++ % alertImages.length;
 				if (stopAlert && imgIndex == 0) {
 					flesh.remove();
-					stopAlert = false;
 					cancel();
 				} else {
 					TextureRegion img = alertImages[imgIndex];

@@ -46,6 +46,8 @@ public class Shadow extends Group {
 	this.label = new Label(label, lc);
 	this.label.setAlignment(Align.center);
 	addActor(this.label);
+	// Sized again now that the label and its background exist.
+	setSize(bgImage.getWidth(), bgImage.getHeight());
 	}
 	
 	

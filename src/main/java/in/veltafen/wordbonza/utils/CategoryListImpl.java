@@ -100,7 +100,7 @@ public class CategoryListImpl implements CategoryListInterface {
 	@Override
 	public String[] getLevelListForCategory(int categoryNo) {
 		// Category numbers are 1-based, so categoryNo 2 reads categories[1].
-		return levelsByCategory.get(categories[categoryNo - 1]);
+		return levelsByCategory.get(getCategoryList()[categoryNo - 1]);
 	}
 
 	
@@ -109,13 +109,13 @@ public class CategoryListImpl implements CategoryListInterface {
 	public String getLevelName(int category, int level) {
 		// Both numbers are 1-based: (2, 3) gives the third level of the second category, "Bird
 		// Facts" on the built-in list.
-		return levelsByCategory.get(categories[category - 1])[level - 1];
+		return levelsByCategory.get(getCategoryList()[category - 1])[level - 1];
 	}
 
 	
 	/* This method used to get category name */
 	@Override
 	public String getCategoryName(int categoryIndex) {
-		return categories[categoryIndex - 1];
+		return getCategoryList()[categoryIndex - 1];
 	}
 }

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import in.veltafen.HeadlessGame;
 import in.veltafen.wordbonza.game.WordBonanzaGame;
 import in.veltafen.wordbonza.object.Dynamics;
+import in.veltafen.wordbonza.object.ReadWrite;
 import in.veltafen.wordbonza.ui.Block;
 import in.veltafen.wordbonza.ui.BlockGroup;
 
@@ -117,11 +118,31 @@ public class BlockCreaterTest {
 				act(0.2f);
 				assertTrue(game.blockCreater.formedWords.contains("gold", false));
 				assertEquals(5, go.getBlocks().size());
+				// GO's bounds grow to cover GOLD's column and R beside G.
+				assertEquals(2 * game.blockButton_Width, go.getWidth(), 0.01f);
+				assertEquals(4 * game.blockButton_Height, go.getHeight(), 0.01f);
 				assertNull(ld.getParent());
 				assertEquals(4, game.blockCreater.getBlockGroups().size());
 				assertTrue(boardShowsFocusView());
 				act(0.5f);
 				assertFalse(boardShowsFocusView());
+			}
+		});
+	}
+
+	@Test
+	public void pickingUpAPlacedPieceMarksItUnplaced() throws Throwable {
+		onGdxThread(new Runnable() {
+			public void run() {
+				loadLevel2();
+				BlockGroup go = game.blockCreater.getBlockGroups().get(1);
+				Block g = go.getBlocks().get(0);
+				float cell = game.blockButtonFinal_Width;
+				go.setPosition(game.blockCreater.getBlockGroup_shadow().getX() + g.getOriginalCol() * cell - g.getX(),
+						game.blockCreater.getBlockGroup_shadow().getY() + g.getOriginalRow() * cell - g.getY());
+				go.setBlocksPlaced(true);
+				game.helper.touchDownOperation(go, 0, 0);
+				assertFalse(go.isBlocksPlaced());
 			}
 		});
 	}
@@ -147,6 +168,22 @@ public class BlockCreaterTest {
 				assertTrue(game.blockCreater.getBlockGroups().isEmpty());
 				assertEquals(11, game.blockCreater.getBlockGroup_finalBlock().getChildren().size);
 				assertTrue(game.blockCreater.getBlockGroup_Glow().isVisible());
+			}
+		});
+	}
+
+	@Test
+	public void withNoStoreTheBundledPositionsAreRead() throws Throwable {
+		onGdxThread(new Runnable() {
+			public void run() {
+				ReadWrite stored = game.readWrite;
+				game.readWrite = null;
+				try {
+					assertTrue(game.fileLoader.readFile(2, 1));
+				} finally {
+					game.readWrite = stored;
+				}
+				assertEquals("1,20,400,!!2,300,500,!!3,580,420,!!4,60,120,!!5,420,150,!!\n", BlockCreater.positionString);
 			}
 		});
 	}

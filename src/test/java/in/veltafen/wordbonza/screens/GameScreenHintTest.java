@@ -22,12 +22,13 @@ import in.veltafen.wordbonza.game.WordBonanzaGame;
 import org.junit.Test;
 
 public class GameScreenHintTest {
+    private static WordBonanzaGame game;
 
-    @Test
-    public void wordHintIsBoughtWithCoinsAndRefusedWhenShort() throws Exception {
+    /** Level 1's game screen, as the game opens it, on a 480x800 screen. */
+    private static GameScreen openLevel1() {
         HeadlessGame.start();
         Gdx.app.getPreferences("PersistenceData").clear();
-        WordBonanzaGame game = new WordBonanzaGame(HeadlessGame.NOTHING_STORED);
+        game = new WordBonanzaGame(HeadlessGame.NOTHING_STORED);
         game.setSpiceReffer(new SpiceRefererInterface() {
             public void setScreenName(String screenName) {
             }
@@ -36,7 +37,12 @@ public class GameScreenHintTest {
         AppSettings.SCREEN_W = 480;
         AppSettings.SCREEN_H = 800;
         AssetsLoader.getInstance(game).loadAllAssets();
-        GameScreen screen = new GameScreen(game, "GameScreen", 1);
+        return new GameScreen(game, "GameScreen", 1);
+    }
+
+    @Test
+    public void wordHintIsBoughtWithCoinsAndRefusedWhenShort() throws Exception {
+        GameScreen screen = openLevel1();
         // No stored word hints: they cost coins.
         Gdx.app.getPreferences("PersistenceData").putInteger("KEY_FETCHING_WORD_POWER_FOR_FIRST_TIME", 1).flush();
         SpiceCoinStore.getInstance().addCoins(60);
@@ -55,6 +61,16 @@ public class GameScreenHintTest {
         tap(((Group) field(screen, "getCoinButton")).getChildren().first());
         assertEquals(10, SpiceCoinStore.getInstance().getCoinBalance());
         assertEquals("NETWORK ERROR.", ((Label) field(screen, "discription")).getText().toString());
+        Gdx.app.exit();
+    }
+
+    @Test
+    public void aScreenshotThatCannotBeSavedIsToldInAToast() throws Exception {
+        GameScreen screen = openLevel1();
+        // No hint popup has been opened, and with no GL here the screenshot can't be saved.
+        screen.shareScreenShot();
+        Group toast = (Group) screen.getStage().getActors().peek();
+        assertEquals("Can,t take Screenshot.", ((Label) toast.getChildren().peek()).getText().toString());
         Gdx.app.exit();
     }
 
