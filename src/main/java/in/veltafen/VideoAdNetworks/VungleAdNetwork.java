@@ -53,9 +53,8 @@ public class VungleAdNetwork implements EventListener{
 	@Override
 	public void onAdEnd(boolean arg0) {
 		Log.i("VideoAdsMediation", "onAdEnd"+ arg0);
-		// Unlike onVideoView, this call has no null check, so setVideoAdListner must have run
-		// before an ad ends.
-		videoAdListner.onAdEnd(arg0);
+		// The listener hears of the end once, from onVideoView, which tells whether the video was
+		// watched to its end.
 		
 	}
 

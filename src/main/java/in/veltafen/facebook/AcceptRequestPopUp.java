@@ -117,7 +117,10 @@ public class AcceptRequestPopUp extends PopUp {
 				}
 				
 				// A notification is sent only when at least one "ask_life" request was accepted;
-				// the ids are joined as "a,b,c".
+				// the ids are joined as "a,b,c". The comma after an earlier id stays when the last
+				// request adds none, so it is dropped.
+				if(sendRequestUserFbIds.toString().endsWith(","))
+					sendRequestUserFbIds.setLength(sendRequestUserFbIds.length() - 1);
 				if(!sendRequestUserFbIds.toString().equals("")){
 					String message = "Gave you a new life!";
 					FbHandler.sendFbNotification(game, sendRequestUserFbIds.toString(), null, message,"receive_life");

@@ -51,8 +51,7 @@ public class SharePopUp extends PopUp {
 
     /**
      * Closes first, then stores "SharedApp" as false and starts sharing. The whole block is
-     * entered only when getFeedBackHelper() is non-null, and the share itself also needs
-     * getShareBackHelper().
+     * entered only when getShareBackHelper() is non-null.
      */
     private Action createShareButtonAction() {
         Action shareAction = new Action() {
@@ -60,7 +59,7 @@ public class SharePopUp extends PopUp {
             public boolean act(float delta) {
                 close(null);
                 if (game.getSdkObject() != null) {
-                    if (game.getSdkObject().getFeedBackHelper() != null) {
+                    if (game.getSdkObject().getShareBackHelper() != null) {
                         PersistenceData.getInstance().setBoolean("SharedApp", false);
                         if (game.getSdkObject() != null) {
                             if (game.getSdkObject().getShareBackHelper() != null) {

@@ -195,10 +195,10 @@ public class HomeScreen extends BasicScreen {
 			
 			// On the bottom row, no-ads goes at a quarter of the width, settings at three
 			// quarters, and the FB button between them at half.
-			float noAdsButtonX = AppSettings.SCREEN_W / 4.0f - (CommonAssets.settingsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2.0f;
+			float noAdsButtonX = AppSettings.SCREEN_W / 4.0f - (CommonAssets.noAdsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2.0f;
 			float noAdsButtonY = 150f * AppSettings.getWorldSizeRatio();
 			
-			float settingButtonX = AppSettings.SCREEN_W*3.0f / 4.0f - (CommonAssets.noAdsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2.0f;
+			float settingButtonX = AppSettings.SCREEN_W*3.0f / 4.0f - (CommonAssets.settingsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2.0f;
 			float settingButtonY = 150f * AppSettings.getWorldSizeRatio();
 			
 			noAdsBtn = SpiceGraphicsUtils.getSmartImageWithPostion(CommonAssets.noAdsButtonTexture, noAdsButtonX, noAdsButtonY, noAdsAction);

@@ -97,6 +97,7 @@ public class LeaderBoardMapScreen extends BasicScreen
 			if(noOfMessages>0)
 			{
 				messageButton.setVisible(true);
+				messageNumberLabel.setText("" + noOfMessages);
 				messageNumberLabel.setVisible(true);
 			}
 		}

@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
 
                 File myDir = new File(SDCardRoot.getAbsolutePath() + "/"+ "levelBlocksPosition" + AndroidPlatformDependency.getVersionName(getApplicationContext()) +"/" + levelBlocks );
                 // The result of mkdirs is ignored; if the directory cannot be made, opening the
-                // file below throws and is caught.
+                // file below throws, is caught and write returns false.
                 myDir.mkdirs();
 
                 File file = new File(myDir, filename);
@@ -208,8 +208,10 @@ public class MainActivity extends BaseActivity {
                     fOut.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
 
 

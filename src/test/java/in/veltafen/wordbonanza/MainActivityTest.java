@@ -10,18 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.badlogic.gdx.Gdx;
 
+import in.veltafen.VideoAdNetworks.VungleAdNetwork;
+import in.veltafen.VideoAdsMediation.VideoAdListener;
 import in.veltafen.ads.AndroidAdsHandler;
 import in.veltafen.biller.impl.SpiceBillerAndroid;
 import in.veltafen.device.Device;
 import in.veltafen.device.ShadowAndroidGraphics;
 import in.veltafen.privacypolicylib.PolicyActivity;
 import in.veltafen.screens.HomeScreen;
+import in.veltafen.spice.game.mis.AndroidPlatformDependency;
 import in.veltafen.wordbonza.game.WordBonanzaGame;
+import in.veltafen.wordbonza.object.ReadWrite;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +95,35 @@ public class MainActivityTest {
         Device.game(activity).showPolicy();
         assertEquals(PolicyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void piecePositionsAreStoredAndAFailedWriteSaysSo() throws Exception {
+        ReadWrite readWrite = Device.game(activity).readWrite;
+        assertTrue(readWrite.write("1,20,400,!!2,300,500,!!", "I1_position.txt", "COLORS"));
+        assertEquals("1,20,400,!!2,300,500,!!", readWrite.read("I1_position.txt", "COLORS"));
+        // A file stands where the level's folder would be made.
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                "levelBlocksPosition" + AndroidPlatformDependency.getVersionName(activity) + "/FRUITS");
+        assertTrue(folder.createNewFile());
+        assertFalse(readWrite.write("1,20,400,!!", "I1_position.txt", "FRUITS"));
+    }
+
+    @Test
+    public void aVideoWatchedToItsEndEndsOnce() {
+        final int[] ends = new int[1];
+        VungleAdNetwork network = new VungleAdNetwork();
+        network.setVideoAdListner(new VideoAdListener() {
+            @Override
+            public void onAdEnd(boolean completed) {
+                assertTrue(completed);
+                ends[0]++;
+            }
+        });
+        // As Vungle reports a video watched to its end, then the ad closing.
+        network.onVideoView(true, 30000, 30000);
+        network.onAdEnd(false);
+        assertEquals(1, ends[0]);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class ChallengeMapGrid extends Group  {
 					// px icon with 20 px of text gives a 25 px inset. Cap height is added because
 					// BitmapFont draws down from y.
 					if(blockPositons[i][j]<=levelOpen)
-					font.draw(batch, ""+blockPositons[i][j], posX-7+(playedLevel.getRegionWidth()-getBoundsWidth(font, ""+blockPositons[i][j]))/2,  posY-7 + getBoundsHeight(font, ""+blockPositons[i][j])+(playedLevel.getRegionHeight()-getBoundsHeight(font, ""+blockPositons[i][j]))/2);
+					font.draw(batch, ""+blockPositons[i][j], x+(playedLevel.getRegionWidth()-getBoundsWidth(font, ""+blockPositons[i][j]))/2,  y + getBoundsHeight(font, ""+blockPositons[i][j])+(playedLevel.getRegionHeight()-getBoundsHeight(font, ""+blockPositons[i][j]))/2);
 					
 					
 					

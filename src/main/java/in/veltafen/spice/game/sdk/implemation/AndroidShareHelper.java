@@ -163,6 +163,7 @@ public class AndroidShareHelper implements ShareAppHelper {
 
 		// The text and the URL share a single EXTRA_TEXT, joined by one space.
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText + " " + shareUrl);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		if (uri != null) {
 
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
