@@ -65,7 +65,7 @@ public class CategoryDetails {
     /**
      * 10010 is category 1 level 1, because both indices start at 1.
      */
-    public static int getFirstCategoryIndex(){
+    public static int getFirstCategoryLevelNo(){
         return categoryMultiplier + levelMultiplier;
     }
 

@@ -35,9 +35,9 @@ public class SharePopUp extends PopUp {
         float textWidth = popUpBoardTexture.getRegionWidth();
         // The default shareText stays unless the share helper provides popup text.
         if (game.getSdkObject() != null) {
-            if (game.getSdkObject().getShareBackHelper() != null) {
-                if (game.getSdkObject().getShareBackHelper().getShareTextOnPopup() != null) {
-                    shareText = game.getSdkObject().getShareBackHelper().getShareTextOnPopup();
+            if (game.getSdkObject().getShareAppHelper() != null) {
+                if (game.getSdkObject().getShareAppHelper().getShareTextOnPopup() != null) {
+                    shareText = game.getSdkObject().getShareAppHelper().getShareTextOnPopup();
                 }
             }
         }
@@ -51,7 +51,7 @@ public class SharePopUp extends PopUp {
 
     /**
      * Closes first, then stores "SharedApp" as false and starts sharing. The whole block is
-     * entered only when getShareBackHelper() is non-null.
+     * entered only when getShareAppHelper() is non-null.
      */
     private Action createShareButtonAction() {
         Action shareAction = new Action() {
@@ -59,12 +59,12 @@ public class SharePopUp extends PopUp {
             public boolean act(float delta) {
                 close(null);
                 if (game.getSdkObject() != null) {
-                    if (game.getSdkObject().getShareBackHelper() != null) {
+                    if (game.getSdkObject().getShareAppHelper() != null) {
                         PersistenceData.getInstance().setBoolean("SharedApp", false);
                         if (game.getSdkObject() != null) {
-                            if (game.getSdkObject().getShareBackHelper() != null) {
+                            if (game.getSdkObject().getShareAppHelper() != null) {
                                 SpiceLoggerAgent.logCustomEvent("Share_App_Initiated", "Share_App_Initiated");
-                                game.getSdkObject().getShareBackHelper().ShareAppThroughAllMeduim();
+                                game.getSdkObject().getShareAppHelper().ShareAppThroughAllMeduim();
                             }
                         }
                     }

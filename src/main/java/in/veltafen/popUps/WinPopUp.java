@@ -90,13 +90,13 @@ public class WinPopUp extends PopUp {
 		
 		
 		// With a date, both buttons get date-based actions. Without one, levels at or above
-		// getFirstCategoryIndex() get a next-level action and lower levels keep the levels action.
+		// getFirstCategoryLevelNo() get a next-level action and lower levels keep the levels action.
 		if(date != null){
 			levelsButton = PopUpButtonListenersFactory.createNextButtonAction(this, date);
 			replayButton = PopUpButtonListenersFactory
 					.createReplayButtonAction(this, date);
 		}
-		else if(level >= CategoryDetails.getFirstCategoryIndex() ){
+		else if(level >= CategoryDetails.getFirstCategoryLevelNo() ){
 			levelsButton = PopUpButtonListenersFactory.createNextButtonAction(this, level);
 		}
 		

@@ -233,10 +233,10 @@ public abstract class SpiceGameScreen extends BasicScreen {
 
 		}
 		System.out.println("11111");
-		// Only runs without a date. Levels below the first category index advance the main
+		// Only runs without a date. Levels below the first category level advance the main
 		// progression, the others advance category progression.
 		if (this.date == null) {
-			if (level < CategoryDetails.getFirstCategoryIndex())
+			if (level < CategoryDetails.getFirstCategoryLevelNo())
 				game.setMaxLevelReached(result, this.level);
 			else
 				game.setMaxCategoryLevelReached(result, this.level);

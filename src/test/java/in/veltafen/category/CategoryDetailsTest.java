@@ -28,7 +28,7 @@ public class CategoryDetailsTest {
         int code = CategoryDetails.generateLevelNo(4, 4);
         assertEquals(40040, code);
         assertEquals("COLORS", CategoryDetails.getLevelName(code));
-        assertEquals(10010, CategoryDetails.getFirstCategoryIndex());
+        assertEquals(10010, CategoryDetails.getFirstCategoryLevelNo());
     }
 
     @Test

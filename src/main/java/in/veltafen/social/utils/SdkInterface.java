@@ -35,7 +35,7 @@ public interface SdkInterface {
 	/**
 	 * Returns the ShareAppHelper given to setShareAppHelper.
 	 */
-	ShareAppHelper getShareBackHelper();
+	ShareAppHelper getShareAppHelper();
 
 	void setShareAppHelper(ShareAppHelper shareAppHelper);
 }

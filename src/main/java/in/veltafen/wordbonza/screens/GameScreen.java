@@ -708,7 +708,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 			style.font = GameScreenAssets.getAssetObject().welcomeFontPlaneUi;
 			getStage().addActor(new FeedBackToastCustom("Can,t take Screenshot.", 4.5f, 0, 0, style, null));
 		} else {
-			game.getSdkObject().getShareBackHelper().shareScreenShot(filePath);
+			game.getSdkObject().getShareAppHelper().shareScreenShot(filePath);
 		}
 	}
 
@@ -1281,9 +1281,9 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		setScore(calculateScore(starCount));
 		setWinText3(getWinText(starCount));
 		String levelName = "" + level;
-		// Numbered levels at or past the first category index show the category's level name
+		// Numbered levels at or past the first category level show the category's level name
 		// instead of the number.
-		if(date==null&&level >= CategoryDetails.getFirstCategoryIndex())
+		if(date==null&&level >= CategoryDetails.getFirstCategoryLevelNo())
 			levelName = CategoryDetails.getLevelName(level);
 		String text = "Crossed Level " + levelName + " with " + getScore() + " score";
 		if (date != null) {

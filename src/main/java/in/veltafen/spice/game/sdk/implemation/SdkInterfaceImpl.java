@@ -88,7 +88,7 @@ public class SdkInterfaceImpl implements SdkInterface {
 	 * Returns the helper from the constructor or from setShareAppHelper.
 	 */
 	@Override
-	public ShareAppHelper getShareBackHelper() {
+	public ShareAppHelper getShareAppHelper() {
 		return shareHelper;
 	}
 
