@@ -12,8 +12,7 @@ import in.veltafen.wordbonza.screens.GameScreen;
 public class GameScreenFactory implements AbstractGameScreenFactory {
 
 	public SpiceGameScreen createGameScreen(SpiceGame game, String gameScreenName, int level) {
-		SpiceGameScreen gameScreen = new GameScreen(game, gameScreenName, level);
-		return gameScreen;
+		return new GameScreen(game, gameScreenName, level);
 	}
 
 	/**

@@ -60,8 +60,8 @@ public class Helper {
 		boolean botton1Found = false;
 		boolean botton2Found = false;
 
-		int tempColumn = 0;
-		int tempRow = 0;
+		int firstColumn = 0;
+		int firstRow = 0;
 
 		for (int row = 0; row < game.rows; row++) {
 			for (int column = 0; column < game.cols; column++) {
@@ -85,7 +85,7 @@ public class Helper {
 						// The block found second must be one row after the first (drawn one block
 						// height lower) or one column after it. Any other pairing ends the scan
 						// with 0 at once.
-						if (column == tempColumn && row - tempRow == 1) {
+						if (column == firstColumn && row - firstRow == 1) {
 
 							float tempX = blockButton2.getX() + actor2.getX();
 							float tempY = blockButton2.getY() + actor2.getY()
@@ -108,7 +108,7 @@ public class Helper {
 								return 0;
 							}
 						}
-						else if (row == tempRow && column - tempColumn == 1) {
+						else if (row == firstRow && column - firstColumn == 1) {
 
 							float tempX = blockButton2.getX() + actor2.getX()
 									+ game.blockButton_Width;
@@ -130,8 +130,8 @@ public class Helper {
 							return 0;
 						}
 					} else {
-						tempColumn = column;
-						tempRow = row;
+						firstColumn = column;
+						firstRow = row;
 					}
 				} else if (!botton2Found && candidate.equals(blockButton2)) {
 					botton2Found = true;
@@ -146,7 +146,7 @@ public class Helper {
 						float tempX2 = blockButton2.getX() + actor2.getX();
 						float tempY2 = blockButton2.getY() + actor2.getY();
 
-						if (column == tempColumn && row - tempRow == 1) {
+						if (column == firstColumn && row - firstRow == 1) {
 
 							float tempX = blockButton1.getX() + actor1.getX();
 							float tempY = blockButton1.getY() + actor1.getY()
@@ -169,7 +169,7 @@ public class Helper {
 								return 0;
 							}
 						}
-						else if (row == tempRow && column - tempColumn == 1) {
+						else if (row == firstRow && column - firstColumn == 1) {
 
 							float tempX = blockButton1.getX() + actor1.getX()
 									+ game.blockButton_Width;
@@ -191,8 +191,8 @@ public class Helper {
 							return 0;
 						}
 					} else {
-						tempColumn = column;
-						tempRow = row;
+						firstColumn = column;
+						firstRow = row;
 					}
 				}
 			}
@@ -254,7 +254,7 @@ public class Helper {
 					block.setTransparent(false);
 					actor.addAction(Actions.scaleTo(game.blockPlacedScaleRatio,
 							game.blockPlacedScaleRatio));
-					if (block.isCharacterVisible()) {
+					if (block.isCharacterInvisible()) {
 						block.setText("");
 					}
 					block.setFocusedFont();
@@ -263,17 +263,14 @@ public class Helper {
 			}
 
 			if (group instanceof BlockGroup) {
-				BlockGroup blockGroup = (BlockGroup) group;
-				SnapshotArray<Actor> actorss = blockGroup.getChildren();
-
-				System.out.println("px:" + blockGroup.getX() + "    y:"
-						+ blockGroup.getY() + "    w:" + blockGroup.getWidth()
-						+ "    h:" + blockGroup.getHeight());
+				System.out.println("px:" + group.getX() + "    y:"
+						+ group.getY() + "    w:" + group.getWidth()
+						+ "    h:" + group.getHeight());
 				// The size becomes the extent of the children measured from the group origin. The
 				// release clamp and isOutOfScreen rely on this width and height.
 				float width = 0;
 				float height = 0;
-				for (Actor actor : actorss) {
+				for (Actor actor : group.getChildren()) {
 					if (width < actor.getX() + actor.getWidth()) {
 						width = actor.getX() + actor.getWidth();
 					}
@@ -478,8 +475,7 @@ public class Helper {
 						// position. Otherwise overlaps are cleared first, so merges are tested at
 						// the group's final spot.
 						if(dynamics.isJigsawEnabled() && checkForCorrectPositionOfAllPieces(group.getParent().getChildren())){
-							SnapshotArray<Actor> array = group.getParent().getChildren();
-							gameWon(array);
+							gameWon(group.getParent().getChildren());
 						} else {
 							BlockGroup blockGroup = checkForOverLaps(group);
 							if (blockGroup != null) {
@@ -570,8 +566,7 @@ public class Helper {
 	protected void gameWon(Array<Block> actors) {
 		SoundUtils.getInstance().playWinSound(game);
 		
-		for (Actor actor : actors) {
-			Block block = (Block) actor;
+		for (Block block : actors) {
 			block.setOriginalText();
 			block.setPlacedFont();
 			block.cancelShine();
@@ -659,7 +654,6 @@ public class Helper {
 	 * mergeGroup also calls back into this method.
 	 */
 	protected boolean isAWordFormedAndMerged() {
-		boolean result = true;
 		ArrayList<BlockGroup> allGroups = new ArrayList<BlockGroup>();
 		for (Integer key : game.blockCreater.getBlockGroups().keySet()) {
 			allGroups.add(game.blockCreater.getBlockGroups().get(key));
@@ -673,7 +667,7 @@ public class Helper {
 					if (wordFormedGroups.size > 1) {
 						mergeGroups(wordFormedGroups);
 						isAWordFormedAndMerged();
-						return result;
+						return true;
 					}
 				}
 			}
@@ -754,18 +748,18 @@ public class Helper {
 				block = findBlockForIndex(block.getOriginalRow() - 1,
 						block.getOriginalCol(), allGroups);
 			} else {
-				Block tempBlock;
+				Block nextBlock;
 
 				// isReadyToMerge may move the current block's group while checking alignment, so
 				// reading a word can also snap groups into place.
-				tempBlock = findBlockForIndex(block.getOriginalRow() - 1,
+				nextBlock = findBlockForIndex(block.getOriginalRow() - 1,
 						block.getOriginalCol(), allGroups);
-				int mergeOrder = isReadyToMerge(block, tempBlock);
+				int mergeOrder = isReadyToMerge(block, nextBlock);
 
-				if (tempBlock == null || mergeOrder == 0) {
+				if (nextBlock == null || mergeOrder == 0) {
 					block = null;
 				} else {
-					block = tempBlock;
+					block = nextBlock;
 					wordFormingGroups.add(game.blockCreater.getBlockGroups().get(block.keyOfGroup));
 					continue;
 				}
@@ -809,14 +803,14 @@ public class Helper {
 				block = findBlockForIndex(block.getOriginalRow(),
 						block.getOriginalCol() + 1, allGroups);
 			} else {
-				Block tempBlock;
-				tempBlock = findBlockForIndex(block.getOriginalRow(),
+				Block nextBlock;
+				nextBlock = findBlockForIndex(block.getOriginalRow(),
 						block.getOriginalCol() + 1, allGroups);
-				int mergeOrder = isReadyToMerge(block, tempBlock);
-				if (tempBlock == null || mergeOrder == 0) {
+				int mergeOrder = isReadyToMerge(block, nextBlock);
+				if (nextBlock == null || mergeOrder == 0) {
 					block = null;
 				} else {
-					block = tempBlock;
+					block = nextBlock;
 					wordFormingGroups.add(game.blockCreater.getBlockGroups().get(block.keyOfGroup));
 					continue;
 				}
@@ -1244,32 +1238,32 @@ public class Helper {
 			return;
 		}
 
-		float temp_x = group.getX();
-		float temp_y = group.getY();
+		float startX = group.getX();
+		float startY = group.getY();
 
-		System.out.println("-----initX:" + temp_x + "    initY:" + temp_y);
+		System.out.println("-----initX:" + startX + "    initY:" + startY);
 
-		group.setPosition(temp_x + game.blockButton_Width * iterator, temp_y);
+		group.setPosition(startX + game.blockButton_Width * iterator, startY);
 
 		System.out.println("=======" + iterator + "==right shifted:----x:"
 				+ group.getX() + "    y:" + group.getY());
 		if (checkForOverLap2Groups(group, blockGroup)
 				|| checkForOverLaps(group) != null || isOutOfScreen(group)) {
 			group.setPosition(
-					temp_x - game.blockButton_Width * iterator * 2, temp_y);
+					startX - game.blockButton_Width * iterator * 2, startY);
 			System.out.println("=======" + iterator + "==left shifted:----x:"
 					+ group.getX() + "    y:" + group.getY());
 			if (checkForOverLap2Groups(group, blockGroup)
 					|| checkForOverLaps(group) != null || isOutOfScreen(group)) {
-				group.setPosition(temp_x + game.blockButton_Width * iterator,
-						temp_y + game.blockButton_Height * iterator);
+				group.setPosition(startX + game.blockButton_Width * iterator,
+						startY + game.blockButton_Height * iterator);
 				System.out.println("=======" + iterator
 						+ "==bottom shifted:----x:" + group.getX() + "    y:"
 						+ group.getY());
 				if (checkForOverLap2Groups(group, blockGroup)
 						|| checkForOverLaps(group) != null
 						|| isOutOfScreen(group)) {
-					group.setPosition(temp_x, temp_y - game.blockButton_Height
+					group.setPosition(startX, startY - game.blockButton_Height
 							* iterator * 2);
 					System.out.println("=======" + iterator
 							+ "==top shifted:----x:" + group.getX() + "    y:"
@@ -1277,7 +1271,7 @@ public class Helper {
 					if (checkForOverLap2Groups(group, blockGroup)
 							|| checkForOverLaps(group) != null
 							|| isOutOfScreen(group)) {
-						group.setPosition(temp_x, temp_y);
+						group.setPosition(startX, startY);
 						iterator++;
 						shiftToResolveOverLap(group, blockGroup, iterator);
 					}
@@ -1296,29 +1290,29 @@ public class Helper {
 		if (iterator > 50) {
 			return;
 		}
-		float temp_x = group.getX();
-		float temp_y = group.getY();
+		float startX = group.getX();
+		float startY = group.getY();
 
 		group.setPosition(
-				(blockGroup.getX() + blockGroup.getWidth() + iterator), temp_y);
+				(blockGroup.getX() + blockGroup.getWidth() + iterator), startY);
 		if (checkForOverLap2Groups(group, blockGroup)
 				|| checkForOverLaps(group) != null || isOutOfScreen(group)) {
 			group.setPosition(blockGroup.getX() - group.getWidth() - iterator,
-					temp_y);
+					startY);
 			if (checkForOverLap2Groups(group, blockGroup)
 					|| checkForOverLaps(group) != null || isOutOfScreen(group)) {
-				group.setPosition(temp_x, blockGroup.getY()
+				group.setPosition(startX, blockGroup.getY()
 						- group.getHeight() - iterator);
 				if (checkForOverLap2Groups(group, blockGroup)
 						|| checkForOverLaps(group) != null
 						|| isOutOfScreen(group)) {
-					group.setPosition(temp_x,
+					group.setPosition(startX,
 							blockGroup.getY() + blockGroup.getHeight()
 									+ iterator);
 					if (checkForOverLap2Groups(group, blockGroup)
 							|| checkForOverLaps(group) != null
 							|| isOutOfScreen(group)) {
-						group.setPosition(temp_x, temp_y);
+						group.setPosition(startX, startY);
 						iterator = iterator * 2;
 						resolveForced(group, blockGroup, iterator);
 					}
@@ -1349,13 +1343,13 @@ public class Helper {
 		boolean isMerged = false;
 
 		for (BlockGroup blockGroup : nearestGroups) {
-			boolean temp = false;
+			boolean merged = false;
 			if (group instanceof BlockGroup) {
-				temp = checkForMerge((BlockGroup) group, blockGroup);
+				merged = checkForMerge((BlockGroup) group, blockGroup);
 			}
 
 			if (!isMerged) {
-				if (temp) {
+				if (merged) {
 					isMerged = true;
 				}
 			}

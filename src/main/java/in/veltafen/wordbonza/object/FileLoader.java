@@ -36,11 +36,11 @@ public class FileLoader {
 				// Swaps the first path segment for levels_v1, so levels/COLORS/I1.txt becomes
 				// levels_v1/COLORS/I1.txt. A name without a slash throws here, and the catch below
 				// makes that return false.
-				String s = "levels_v1"
+				String fallbackFileName = "levels_v1"
 						+ readFileName.substring(readFileName.indexOf("/"));
 				System.out.println("FileLoader.readFile()---reading file from: "
-						+ s);
-				file = Gdx.files.internal(s);
+						+ fallbackFileName);
+				file = Gdx.files.internal(fallbackFileName);
 				if (!file.exists()) {
 					System.out.print("Error , No File at given location");
 					return false;
@@ -100,7 +100,7 @@ public class FileLoader {
 						.parseInt(levelStrParts[6].trim());
 				// Three stars need 60% of the two-star time and one star allows double. For
 				// example, 100 gives 60 and 200.
-				game.blockCreater.secondsToAchieve3Stars = (float) game.blockCreater.secondsToAchieve2Stars * 0.6f;
+				game.blockCreater.secondsToAchieve3Stars = game.blockCreater.secondsToAchieve2Stars * 0.6f;
 				game.blockCreater.secondsToAchieve1Stars = (float) game.blockCreater.secondsToAchieve2Stars * 2;
 
 				play_message = levelStrParts[2];
@@ -230,7 +230,7 @@ public class FileLoader {
 						.getPositionDataForDate(date);
 				game.blockCreater.secondsToAchieve2Stars = Integer
 						.parseInt(levelStrParts[6].trim());
-				game.blockCreater.secondsToAchieve3Stars = (float) game.blockCreater.secondsToAchieve2Stars * 0.6f;
+				game.blockCreater.secondsToAchieve3Stars = game.blockCreater.secondsToAchieve2Stars * 0.6f;
 				game.blockCreater.secondsToAchieve1Stars = (float) game.blockCreater.secondsToAchieve2Stars * 2;
 
 				play_message = levelStrParts[2];

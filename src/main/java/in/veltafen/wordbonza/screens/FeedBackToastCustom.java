@@ -70,10 +70,9 @@ public class FeedBackToastCustom extends Group {
         label.setWrap(true);
         label.setAlignment(Align.center);
         label.setWidth(AppSettings.SCREEN_W * 0.9f);
-        float tempHeight = getBoundsHeight(style.font, text);
         // Height is a quarter of the screen width plus one line. For example, with SCREEN_W 480 it
         // is 120 plus the cap height.
-        setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_W * 0.25f + tempHeight);
+        setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_W * 0.25f + getBoundsHeight(style.font, text));
         label.setPosition((getWidth() - label.getWidth()) / 2, (getHeight() - label.getHeight()) / 2);
         EmptyAbstractActorLight bg = new EmptyAbstractActorLight(getWidth(), getHeight(), false);
         bg.setTextureRegion(GameScreenAssets.getAssetObject().gameScreen_preGame_pop_up_board, true);
@@ -88,11 +87,11 @@ public class FeedBackToastCustom extends Group {
         // One full panel height above the top edge, so the toast starts completely off-screen.
         initY = AppSettings.SCREEN_H + this.getHeight();
         this.setPosition(initX, initY);
-        Interpolation i = new Interpolation.SwingOut(1);
+        Interpolation swing = new Interpolation.SwingOut(1);
         final float dutation = 0.8f;
         // Timeline: 0.3 s wait, 0.8 s swing in, 4 s hold, then exit over 0.7 × duration. The
         // callback action runs in parallel, so it fires when the exit starts, not when it ends.
-        this.addAction(Actions.delay(0.3f, Actions.sequence(Actions.moveTo(initX, centeredY, dutation, i), Actions.delay(4.00f, Actions.parallel(Actions.moveTo(initX, initY, 0.7f * duration, Interpolation.swingOut), new Action() {
+        this.addAction(Actions.delay(0.3f, Actions.sequence(Actions.moveTo(initX, centeredY, dutation, swing), Actions.delay(4.00f, Actions.parallel(Actions.moveTo(initX, initY, 0.7f * duration, Interpolation.swingOut), new Action() {
             @Override
             public boolean act(float delta) {
                 if (!toastShown) {

@@ -232,11 +232,11 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 				return;
 		}
 		if (currentTuteStep.getBlockId() == 1) {
-			BlockGroup temp = game.blockCreater.getBlockGroups().get(1);
+			BlockGroup blockGroup = game.blockCreater.getBlockGroups().get(1);
 			// Target cell to stage position: x = blockButton_Width * col + shadow x, and y =
 			// blockButton_Height * (rows - row) + shadow y. Rows count from the top. With rows =
 			// 6, row 2 sits 4 cell heights above the shadow origin.
-			temp.setPosition(game.blockButton_Width * currentTuteStep.getFingerEndPoint().x + game.blockCreater.getBlockGroup_shadow().getX(), game.blockButton_Height
+			blockGroup.setPosition(game.blockButton_Width * currentTuteStep.getFingerEndPoint().x + game.blockCreater.getBlockGroup_shadow().getX(), game.blockButton_Height
 					* (game.rows - currentTuteStep.getFingerEndPoint().y) + game.blockCreater.getBlockGroup_shadow().getY());
 			enableDynamicTutorialIfApplicable();
 		} else {
@@ -442,11 +442,8 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 				point = new Vector2(0, 0);
 				game.blockCreater.getInitialPositionMap().put(key, point);
 			}
-			float x = point.x;
-			float y = point.y;
-			float screenH = AppSettings.SCREEN_H;
 			// push each group one screen height above or below its final place
-			group.addAction(moveTo(x, y + ((random.nextInt(2) == 0 ? -1 : 1) * screenH)));
+			group.addAction(moveTo(point.x, point.y + ((random.nextInt(2) == 0 ? -1 : 1) * AppSettings.SCREEN_H)));
 		}
 	}
 
@@ -712,7 +709,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		}
 	}
 
-	protected void showBuyPopup(PowerIcon powerIcon, int wordHintCost2) {
+	protected void showBuyPopup(PowerIcon powerIcon, int cost) {
 
 	}
 
@@ -869,17 +866,17 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 	private EmptyAbstractActorLight addUseButton(Group group, int count) {
 		LabelStyle style = new LabelStyle();
 		style.font = LeadearMapAssests.leaderBoardFont.font;
-		String coins = "Enable";
-		Label label = new Label(coins, style);
+		String text = "Enable";
+		Label label = new Label(text, style);
 		label.setTouchable(Touchable.disabled);
 
-		EmptyAbstractActorLight coinBoard = new EmptyAbstractActorLight(getBoundsWidth(style.font, coins) + 20, getBoundsHeight(style.font, coins) + 40, false);
+		EmptyAbstractActorLight coinBoard = new EmptyAbstractActorLight(getBoundsWidth(style.font, text) + 20, getBoundsHeight(style.font, text) + 40, false);
 		coinBoard.setTextureRegion(LeadearMapAssests.coinBoard, true);
 
 		group.addActor(coinBoard);
 		coinBoard.setPosition((group.getWidth() - coinBoard.getWidth()) / 2, group.getHeight() * 0.1f);
 		group.addActor(label);
-		label.setPosition(coinBoard.getX() + 10, coinBoard.getY() + (((coinBoard.getHeight() * 0.922f) - getBoundsHeight(style.font, coins)) / 2));
+		label.setPosition(coinBoard.getX() + 10, coinBoard.getY() + (((coinBoard.getHeight() * 0.922f) - getBoundsHeight(style.font, text)) / 2));
 		coinBoard.setTouchable(Touchable.enabled);
 		return coinBoard;
 	}
@@ -929,8 +926,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 				hintGrid.decreaseCount();
 			}
 		} else {
-			String msg = getANonRevieledWord();
-			this.discription.setText("Try finding : " + msg);
+			this.discription.setText("Try finding : " + getANonRevieledWord());
 			SpiceLoggerAgent.logCustomEvent("WordHintUsed", "" + level);
 			if (decrease) {
 				PowerUpUtils.wordPowerUsed();
@@ -951,13 +947,13 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 	 * The coin icon is raised by 7.8% of the board height and then centred in the remaining 92.2%,
 	 * matching addCoins.
 	 */
-	private Group addCostButton(Group group, int cost2) {
+	private Group addCostButton(Group group, int cost) {
 		EmptyAbstractActorLight coin = new EmptyAbstractActorLight(LeadearMapAssests.coinIcon.getRegionWidth(), LeadearMapAssests.coinIcon.getRegionHeight(), true);
 		coin.setTextureRegion(LeadearMapAssests.coinIcon, true);
 		coin.setTouchable(Touchable.disabled);
 		LabelStyle style = new LabelStyle();
 		style.font = LeadearMapAssests.leaderBoardFont.font;
-		String coins = "" + cost2;
+		String coins = "" + cost;
 		Label label = new Label(coins, style);
 		label.setTouchable(Touchable.disabled);
 
@@ -1150,7 +1146,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 					if (!(event.getListenerActor() instanceof BlockGroup))
 						return true;
 					if (tuteEnabled) {
-						if (!((BlockGroup) event.getListenerActor()).equals(game.blockCreater.getBlockGroups().get(currentTuteStep.getBlockId())))
+						if (!event.getListenerActor().equals(game.blockCreater.getBlockGroups().get(currentTuteStep.getBlockId())))
 							return true;
 						clearTute();
 					}
@@ -1177,7 +1173,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 					if (!(event.getListenerActor() instanceof BlockGroup))
 						return;
 					if (tuteEnabled) {
-						if (((BlockGroup) event.getListenerActor()).equals(game.blockCreater.getBlockGroups().get(currentTuteStep.getBlockId()))) {
+						if (event.getListenerActor().equals(game.blockCreater.getBlockGroups().get(currentTuteStep.getBlockId()))) {
 							game.helper.touchUpOperation((BlockGroup) event.getListenerActor(), x, y, 0, true, currentTuteStep.getFingerEndPoint(), GameScreen.this, finger);
 						}
 					} else {
@@ -1275,7 +1271,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 
 		bar.stopAlert();
 
-		int starCount = getStarsCountForScore((int) timePassed);
+		int starCount = getStarsCountForTime((int) timePassed);
 
 		setStar(starCount);
 		setScore(calculateScore(starCount));
@@ -1360,13 +1356,13 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 
 			@Override
 			public void run() {
-				if (dynamics.getRewardType() == "REWARD_TYPE_COINS") {
+				if (dynamics.getRewardType() == Dynamics.REWARD_TYPE_COINS) {
 					SpiceCoinStore.getInstance().addCoins(dynamics.getRewardCount());
-				} else if (dynamics.getRewardType() == "REWARD_TYPE_GRID_REVIEL") {
+				} else if (dynamics.getRewardType() == Dynamics.REWARD_TYPE_GRID_REVIEL) {
 					PowerUpUtils.earnGridRevielPower(dynamics.getRewardCount());
-				} else if (dynamics.getRewardType() == "REWARD_TYPE_MEGNET") {
+				} else if (dynamics.getRewardType() == Dynamics.REWARD_TYPE_MEGNET) {
 					PowerUpUtils.earnMegnetPower(dynamics.getRewardCount());
-				} else if (dynamics.getRewardType() == "REWARD_TYPE_WORD_REVIEL") {
+				} else if (dynamics.getRewardType() == Dynamics.REWARD_TYPE_WORD_REVIEL) {
 					PowerUpUtils.earnWordRevielPower(dynamics.getRewardCount());
 				}
 				end.run();
@@ -1404,7 +1400,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 
 		Group rewardView = getRewardView(rewardType, rewardCount);
 		rewardView.setPosition((group.getWidth() - rewardView.getWidth()) / 2, group.getHeight() * 0.3f);
-		if (rewardType == "REWARD_TYPE_COINS")
+		if (rewardType == Dynamics.REWARD_TYPE_COINS)
 			rewardView.setPosition((group.getWidth() - rewardView.getWidth()) / 2, group.getHeight() * 0.37f);
 		group.addActor(rewardView);
 
@@ -1426,7 +1422,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 
 	private Group getRewardView(String rewardType, int rewardCount) {
 
-		return rewardType == "REWARD_TYPE_COINS" ? getCoinRewardView(rewardCount) : getPowerRewardView(rewardType, rewardCount);
+		return rewardType == Dynamics.REWARD_TYPE_COINS ? getCoinRewardView(rewardCount) : getPowerRewardView(rewardType, rewardCount);
 	}
 
 	private Group getPowerRewardView(String rewardType, int rewardCount) {
@@ -1438,24 +1434,24 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 
 		LabelStyle powerCountStyle = new LabelStyle();
 		powerCountStyle.font = GameScreenAssets.getAssetObject().gift_powerupText;
-		Label coinCount = new Label(" x " + rewardCount, powerCountStyle);
-		coinCount.setPosition(10, 10);
+		Label powerCount = new Label(" x " + rewardCount, powerCountStyle);
+		powerCount.setPosition(10, 10);
 
-		powerIcon.setPosition((powerDisc.getWidth() - (powerIcon.getWidth() + coinCount.getWidth() + 10)) / 2 + 10, powerDisc.getY() + powerDisc.getHeight() + 10);
-		coinCount.setPosition(powerIcon.getWidth() + powerIcon.getX() + 10, powerDisc.getY() + powerDisc.getHeight() + 10);
+		powerIcon.setPosition((powerDisc.getWidth() - (powerIcon.getWidth() + powerCount.getWidth() + 10)) / 2 + 10, powerDisc.getY() + powerDisc.getHeight() + 10);
+		powerCount.setPosition(powerIcon.getWidth() + powerIcon.getX() + 10, powerDisc.getY() + powerDisc.getHeight() + 10);
 
 		Group container = new Group();
-		container.setSize(20 + powerDisc.getWidth(), 30 + powerDisc.getHeight() + Math.max(powerIcon.getHeight(), coinCount.getHeight()));
+		container.setSize(20 + powerDisc.getWidth(), 30 + powerDisc.getHeight() + Math.max(powerIcon.getHeight(), powerCount.getHeight()));
 
 		container.addActor(powerDisc);
-		container.addActor(coinCount);
+		container.addActor(powerCount);
 		container.addActor(powerIcon);
 
 		return container;
 	}
 
 	private CharSequence getPowerDisc(String rewardType) {
-		return rewardType == "REWARD_TYPE_MEGNET" ? "Enable Magnet Power-up" : (rewardType == "REWARD_TYPE_GRID_REVIEL" ? "Reveal Grid Power-up" : "Reveal a Word Power-up");
+		return rewardType == Dynamics.REWARD_TYPE_MEGNET ? "Enable Magnet Power-up" : (rewardType == Dynamics.REWARD_TYPE_GRID_REVIEL ? "Reveal Grid Power-up" : "Reveal a Word Power-up");
 	}
 
 	private EmptyAbstractActorLight getPowerIcon(String rewardType) {
@@ -1463,7 +1459,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 		EmptyAbstractActorLight icon = new EmptyAbstractActorLight(GameScreenAssets.getAssetObject().gameScreen_wordReveal_icon.getRegionWidth(),
 				GameScreenAssets.getAssetObject().gameScreen_wordReveal_icon.getRegionHeight(), true);
 		icon.setTextureRegion(
-				rewardType == "REWARD_TYPE_WORD_REVIEL" ? GameScreenAssets.getAssetObject().gameScreen_wordReveal_icon : (rewardType == "REWARD_TYPE_MEGNET" ? GameScreenAssets.getAssetObject().gameScreen_magnet_icon
+				rewardType == Dynamics.REWARD_TYPE_WORD_REVIEL ? GameScreenAssets.getAssetObject().gameScreen_wordReveal_icon : (rewardType == Dynamics.REWARD_TYPE_MEGNET ? GameScreenAssets.getAssetObject().gameScreen_magnet_icon
 						: GameScreenAssets.getAssetObject().gameScreen_gridReveal_icon), true);
 		return icon;
 	}
@@ -1492,7 +1488,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 	 * and 40 s used: 20*30 + 30*20 + 30*10 = 1500, so three stars give 4500.
 	 */
 	private int calculateScore(int starCount) {
-		int score = 0;
 		int starBonus = starCount * 1000;
 		int timeScore = 0;
 
@@ -1509,15 +1504,14 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback, T
 			}
 		}
 
-		score = starBonus + timeScore;
-		return score;
+		return starBonus + timeScore;
 	}
 
 	/**
 	 * Tutorial levels always give 3 stars. The limits are strict, so finishing exactly on the
 	 * 3-star limit gives 2.
 	 */
-	private int getStarsCountForScore(int time) {
+	private int getStarsCountForTime(int time) {
 		if (game.blockCreater.tutorialObject != null)
 			return 3;
 		if (time < game.blockCreater.secondsToAchieve3Stars)

@@ -70,8 +70,8 @@ public class PowerIcon extends Group {
         return cost;
     }
 
-    public void setSelected(boolean b) {
-        if (b) {
+    public void setSelected(boolean selected) {
+        if (selected) {
             icon.setTextureRegion(onFocusIcon, true);
         } else {
             icon.setTextureRegion(normalIcon, true);

@@ -50,7 +50,7 @@ public class Block extends Group {
     private float Oy;
     private WordBonanzaGame game;
     private Image image;
-    private String string;
+    private String originalText;
     private Label.LabelStyle labelStyle;
     private Label label;
     private boolean isCharInvisible;
@@ -78,7 +78,7 @@ public class Block extends Group {
         addActor(image);
         imageShadow.setPosition(imageShadow.getWidth() * 0.20f, -image.getHeight() * 0.10f);
         imageShadow.setVisible(false);
-        string = name;
+        originalText = name;
         setName(name);
         initFonts();
         labelStyle = new Label.LabelStyle();
@@ -165,17 +165,17 @@ public class Block extends Group {
         boolean status = false;
 
         // Home is measured from the origin of the shadow group.
-        float tempX = Ox + game.blockCreater.getBlockGroup_shadow().getX();
-        float tempY = Oy + game.blockCreater.getBlockGroup_shadow().getY();
-        BlockGroup group = (BlockGroup) game.blockCreater.getBlockGroups().get(keyOfGroup);
+        float homeX = Ox + game.blockCreater.getBlockGroup_shadow().getX();
+        float homeY = Oy + game.blockCreater.getBlockGroup_shadow().getY();
+        BlockGroup group = game.blockCreater.getBlockGroups().get(keyOfGroup);
 
         if (keyOfGroup != -1 && group != null) {
-            float tempX2 = group.getX() + this.getX();
-            float tempY2 = group.getY() + this.getY();
+            float currentX = group.getX() + this.getX();
+            float currentY = group.getY() + this.getY();
             // Snap tolerance is 30% of the final block height on each axis. For example, a height
             // of 60 gives 18.
-            float margin = game.blockButtonFinal_Height * 0.30f;
-            if (Math.abs(tempX - tempX2) < margin && Math.abs(tempY - tempY2) < margin) {
+            float tolerance = game.blockButtonFinal_Height * 0.30f;
+            if (Math.abs(homeX - currentX) < tolerance && Math.abs(homeY - currentY) < tolerance) {
                 status = true;
             }
 
@@ -193,14 +193,14 @@ public class Block extends Group {
 
     public void setOriginalText() {
         isCharInvisible = false;
-        label.setText(string);
+        label.setText(originalText);
         label.setPosition((getWidth() - label.getWidth()) / 2, (getHeight() - label.getHeight()) / 2);
 
     }
 
     public String getOriginalText() {
 
-        return string;
+        return originalText;
     }
 
 
@@ -217,7 +217,7 @@ public class Block extends Group {
     private void setGroupPosition(float x, float y) {
 
 
-        Group groupActor = (Group) getParent();
+        Group groupActor = getParent();
         if (groupActor != null) {
 
             float initialWidth = groupActor.getWidth();
@@ -229,8 +229,7 @@ public class Block extends Group {
             // width +20. Actor.setX is not overridden, so this loop does not re-enter this method.
             if (x < 0) {
                 if (groupActor instanceof Group) {
-                    Group box = (Group) groupActor;
-                    for (Actor child : box.getChildren()) {
+                    for (Actor child : groupActor.getChildren()) {
                         child.setX(child.getX() - (x));
                     }
                     groupActor.setX(groupActor.getX() + x);
@@ -245,8 +244,7 @@ public class Block extends Group {
             }
             if (y < 0) {
                 if (groupActor instanceof Group) {
-                    Group box = (Group) groupActor;
-                    for (Actor child : box.getChildren()) {
+                    for (Actor child : groupActor.getChildren()) {
                         child.setY(child.getY() - y);
                     }
                     groupActor.setY(groupActor.getY() + y);
@@ -489,7 +487,7 @@ public class Block extends Group {
     /**
      * Returns true when the letter was hidden with setInvisible(true).
      */
-    public boolean isCharacterVisible() {
+    public boolean isCharacterInvisible() {
 
         return isCharInvisible;
     }

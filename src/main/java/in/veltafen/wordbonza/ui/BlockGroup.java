@@ -271,15 +271,15 @@ public class BlockGroup extends Group {
 	 * Returns the first block in insertion order that contains the point, or null if none does.
 	 */
 	public Block getActorAt(float x, float y) {
-		Block lastActor = null;
+		Block foundBlock = null;
 		for (Block block : blocks) {
 			if (block.contains(x , y )) {
-				lastActor = block;
+				foundBlock = block;
 				break;
 			}
 		}
 
-		return lastActor;
+		return foundBlock;
 	}
 
 }

@@ -41,9 +41,9 @@ public class Shadow extends Group {
 	 lableBg = new Image(GameScreenAssets.getAssetObject().gameScreen_block_placeholder);
 	 addActor(lableBg);
 	 
-	 LabelStyle lc = new LabelStyle();
-	 lc.font = GameScreenAssets.getAssetObject().gridFontPlaneUi;
-	this.label = new Label(label, lc);
+	 LabelStyle labelStyle = new LabelStyle();
+	 labelStyle.font = GameScreenAssets.getAssetObject().gridFontPlaneUi;
+	this.label = new Label(label, labelStyle);
 	this.label.setAlignment(Align.center);
 	addActor(this.label);
 	// Sized again now that the label and its background exist.
