@@ -55,16 +55,16 @@ public class BasicScreen extends AbstractScreen
         }
         
         /**
-         * The size is forced to sx by sy, and (w, h) becomes the pivot for rotation and scaling.
+         * The size is forced to sx by sy, and (originX, originY) becomes the pivot for rotation and scaling.
          */
-        public EmptyAbstractActorLight addIcon(TextureRegion icon, float sx, float sy, float x, float y, float w, float h)
+        public EmptyAbstractActorLight addIcon(TextureRegion icon, float sx, float sy, float x, float y, float originX, float originY)
         {
                 
                 EmptyAbstractActorLight img = new EmptyAbstractActorLight(icon.getRegionWidth(), icon.getRegionHeight(), true);
                 img.setTextureRegion(icon, true);
                 img.setSize(sx, sy);
                 img.setPosition(x, y);
-                img.setOrigin(w, h);
+                img.setOrigin(originX, originY);
                 this.getStage().addActor(img);
                 return img;
         }
@@ -147,13 +147,13 @@ public class BasicScreen extends AbstractScreen
         {
                 super.keyBackPressed();
                 // The gap since the last press is measured before the timestamp is overwritten.
-                long lastKeyTime = System.currentTimeMillis() - ScreenManager.getLastKeyBackTime();
+                long timeSinceLastPress = System.currentTimeMillis() - ScreenManager.getLastKeyBackTime();
                 // Every press, ignored or not, resets the timestamp. With presses at t, t+300 and
                 // t+600 ms, both later presses are ignored.
                 ScreenManager.setLastKeyBackTime(System.currentTimeMillis());
-                System.out.println("----------" + lastKeyTime);
+                System.out.println("----------" + timeSinceLastPress);
                 // Two back presses within 400 ms: ignore the second one
-                if (lastKeyTime < 400 && ScreenManager.getLastKeyBackTime() > 0)
+                if (timeSinceLastPress < 400 && ScreenManager.getLastKeyBackTime() > 0)
                         ScreenManager.setIgnoreKeyBackEvent(true);
                 else
                         ScreenManager.setIgnoreKeyBackEvent(false);

@@ -26,8 +26,8 @@ public class CategoryLevelScreen extends BasicScreen {
 	private SpiceGame game;
 	private int categoryNo;
 	
-	public CategoryLevelScreen(SpiceGame game, String maplevelScreenName, TextureRegion backGroundTexture, int categoryIndex) {
-		super(game, maplevelScreenName, backGroundTexture);
+	public CategoryLevelScreen(SpiceGame game, String screenName, TextureRegion backGroundTexture, int categoryIndex) {
+		super(game, screenName, backGroundTexture);
 		this.game = game;
 		this.categoryNo = categoryIndex;
 		initializeScreen();
@@ -38,7 +38,7 @@ public class CategoryLevelScreen extends BasicScreen {
 		if(game.isBackButtonEnabled()){
 			// The on-screen back button goes through keyBackPressed, so it gets the same
 			// double-press filter as the hardware key.
-			Action HomeAction = new Action(){
+			Action backAction = new Action(){
 
 				@Override
 				public boolean act(float delta) {
@@ -49,21 +49,21 @@ public class CategoryLevelScreen extends BasicScreen {
 			};
 			// Top-left corner: stage height minus the texture height scaled by the world size
 			// ratio.
-			SmartModel homeButton = SpiceGraphicsUtils.getSmartImageWithPostion(CommonAssets.backButtonTexture, 0, getStage().getHeight() - CommonAssets.backButtonTexture.getRegionHeight() * AppSettings.getWorldSizeRatio(), HomeAction);
+			SmartModel homeButton = SpiceGraphicsUtils.getSmartImageWithPostion(CommonAssets.backButtonTexture, 0, getStage().getHeight() - CommonAssets.backButtonTexture.getRegionHeight() * AppSettings.getWorldSizeRatio(), backAction);
 			getStage().addActor(homeButton);
 		}
 	}
 
 	private void initializeScreen() {
 		mainContainer = new Group();
-		addCategories();
+		addLevelItems();
 		ScrollPane scroller = new ScrollPane(mainContainer);
 		// The scroll area is always 80% of the screen tall, starting 10% up from the bottom.
 		scroller.setBounds(0, AppSettings.SCREEN_H * 0.1f, mainContainer.getWidth(), AppSettings.SCREEN_H * 0.8f);
 		getStage().addActor(scroller);
 	}
 
-	private void addCategories() {
+	private void addLevelItems() {
 		// Built from last to first, with each item stacked on the current height. Level 1
 		// therefore ends up on top, and the container grows by each item's height.
 		for(int i = CategoryDetails.getLevelListForCategory(categoryNo).length - 1; i >= 0; i--){

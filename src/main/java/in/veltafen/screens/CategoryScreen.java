@@ -29,8 +29,8 @@ public class CategoryScreen extends BasicScreen{
 	private SpiceGame game;
 	
 	
-	public CategoryScreen(SpiceGame game, String maplevelScreenName, TextureRegion backgroundTexture) {
-		super(game, maplevelScreenName, backgroundTexture);
+	public CategoryScreen(SpiceGame game, String screenName, TextureRegion backgroundTexture) {
+		super(game, screenName, backgroundTexture);
 		this.game = game;
 		initializeScreen();
 		addBackButton();

@@ -51,13 +51,13 @@ public class DailyLevelsScreen extends BasicScreen{
 
 	private void initializeScreen() {
 		mainContainer = new Group();
-		addCategories();
+		addDateItems();
 		final ScrollPane scroller = new ScrollPane(mainContainer);
 		scroller.setBounds(0, AppSettings.SCREEN_H * 0.1f, mainContainer.getWidth(), AppSettings.SCREEN_H * 0.8f);
 		getStage().addActor(scroller);
 	}
 
-	private void addCategories() {
+	private void addDateItems() {
 
 		Array<MyDate> list = MyDate.getPreviousDates(30);
 		// Built from the end of the list, stacking upward, so list.get(0) ends up on top.

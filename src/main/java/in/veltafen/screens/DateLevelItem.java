@@ -39,11 +39,11 @@ public class DateLevelItem extends Group {
 		image.setPosition((getWidth()-image.getWidth())/2f, (getHeight()-image.getHeight())/2f);
 		
 		// add label
-		Label categoryTitle = new Label(date.toString(), CommonAssets.categoryStyle);
-		categoryTitle.setPosition(image.getWidth() * 0.04f, (getHeight()-categoryTitle.getHeight())/2f);
+		Label dateTitle = new Label(date.toString(), CommonAssets.categoryStyle);
+		dateTitle.setPosition(image.getWidth() * 0.04f, (getHeight()-dateTitle.getHeight())/2f);
 		
 		addActor(image);
-		addActor(categoryTitle);
+		addActor(dateTitle);
 		
 		// Stars appear at once only when stored data exists for this date; otherwise the label
 		// holds the middle star's place.
@@ -51,7 +51,7 @@ public class DateLevelItem extends Group {
 			setStars();
 		} else {
 			label = new Label("Loading...", CommonAssets.categoryStyle);
-			label.setPosition(image.getWidth() * 0.75f - CommonAssets.category_star.getRegionWidth()/2, (getHeight()-categoryTitle.getHeight())/2f);
+			label.setPosition(image.getWidth() * 0.75f - CommonAssets.category_star.getRegionWidth()/2, (getHeight()-dateTitle.getHeight())/2f);
 			addActor(label);
 			
 			// start loading pack

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.SmartModel;
 import com.moribitotech.mtx.settings.AppSettings;
 
@@ -250,7 +251,7 @@ public class HomeScreen extends BasicScreen {
 			float width = SpiceUIUtils.convertFromTargetToActualDevice(CommonAssets.sessionMStarTexture.getRegionWidth());
 			sessionMUnclaimedAchievment.setWidth(width);
 			// centered
-			sessionMUnclaimedAchievment.setAlignment(1);
+			sessionMUnclaimedAchievment.setAlignment(Align.center);
 			sessionMUnclaimedAchievment.setWrap(true);
 			sessionMUnclaimedAchievment.setPosition(sessionMStarX, sessionMStarLabelY);
 			getStage().addActor(sessionMUnclaimedAchievment);
@@ -273,7 +274,7 @@ public class HomeScreen extends BasicScreen {
 
 			};
 
-			float fbButtonX = (float) (AppSettings.SCREEN_W * 2.0f / 4.0f)
+			float fbButtonX = AppSettings.SCREEN_W * 2.0f / 4.0f
 					- (CommonAssets.fbButtonTexture.getRegionWidth() * AppSettings
 							.getWorldSizeRatio()) / 2.0f;
 			float fbButtonY = 150f * AppSettings.getWorldSizeRatio();

@@ -69,7 +69,7 @@ public class LeaderBoardMapScreen extends BasicScreen
 			addBackButton();
 		}
 
-		if(((SpiceGame)game).isSocialEnabled()&&((SpiceGame)game).isFbNotificationEnabled())
+		if(game.isSocialEnabled()&&game.isFbNotificationEnabled())
 		{
 			livesGroup = new LivesIconGroup(SocialAssets.lifeIconTexture,CommonAssets.popUp40);
 			livesGroup.setPosition(0, SpiceUIUtils.convertFromTargetToActualDevice(LIVES_ICON_Y));
@@ -177,7 +177,7 @@ public class LeaderBoardMapScreen extends BasicScreen
 		int totalLevels =  ((SpiceGame)game).getTotalLevels();
 		//Create the map for the Leaderboard
 		 
-		map = new ChallengeMap(((SpiceGame)game).getMaxLevelReached(),(SpiceGame)game,SpiceUIUtils.convertFromTargetToActualDevice(720));
+		map = new ChallengeMap(((SpiceGame)game).getMaxLevelReached(),game,SpiceUIUtils.convertFromTargetToActualDevice(720));
 		map.animateUserFromPreviousLevelToNextLevel();
 	}
 
@@ -221,8 +221,7 @@ public class LeaderBoardMapScreen extends BasicScreen
 	}
 	private void displayLives()
 	{
-		String lives = Integer.toString(((SpiceGame)game).livesUtils.getLives());
-		livesGroup.updateLives(lives);
+		livesGroup.updateLives(Integer.toString(((SpiceGame)game).livesUtils.getLives()));
 	}
 	@Override
 	public void keyBackPressed()

@@ -45,10 +45,10 @@ public abstract class ScreenManager
 		ScreenManager.lastKeyBackTime = lastKeyBackTime;
 	}
 
-	public static void setUp(SpiceGame game1)
+	public static void setUp(SpiceGame game)
 	{
 
-		game = game1;
+		ScreenManager.game = game;
 		// -1 marks that no back-key press has been recorded yet.
 		lastKeyBackTime = -1;
 
@@ -62,7 +62,7 @@ public abstract class ScreenManager
 	public static String MaplevelScreenName = "MapLevels_screen";
 	public static String settingsScreenName = "Settings_screen";
 	private static String categoryLevelScreenName = "CategoryLevel_screen";
-	private static String dailyLevelScreen = "dailyLevel_screen";
+	private static String dailyLevelScreenName = "dailyLevel_screen";
 
 	private static String currentScreen;
 	private static String previousScreen;
@@ -308,12 +308,11 @@ public abstract class ScreenManager
 		hideSessionMButton();
 
 		previousScreen = currentScreen;
-		currentScreen = dailyLevelScreen;
+		currentScreen = dailyLevelScreenName;
 
 		MISLogger.logScreenChange(previousScreen, currentScreen);
 
-		BasicScreen screen = new DailyLevelsScreen(game, ScreenManager.levelScreenName);
-		game.setScreen(screen);
+		game.setScreen(new DailyLevelsScreen(game, ScreenManager.levelScreenName));
 		hideGooglePlusOneButton();
 		addBannerAd();
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.SmartModel;
 import com.moribitotech.mtx.settings.AppSettings;
 
@@ -37,14 +38,14 @@ public class SettingsScreen extends BasicScreen
 	boolean hasAddedFB = false;
 	SpiceGame game;
 
-	public SettingsScreen(SpiceGame game1, String screenName)
+	public SettingsScreen(SpiceGame game, String screenName)
 	{
-		super(game1, screenName);
-		this.game = game1;
+		super(game, screenName);
+		this.game = game;
 		setBackgroundTexture(CommonAssets.backGroundTexture);
 		setUpScreenElements();
 
-		if (game1.isBackButtonEnabled())
+		if (game.isBackButtonEnabled())
 		{
 			addBackButton();
 		}
@@ -54,11 +55,11 @@ public class SettingsScreen extends BasicScreen
 	/**
 	 * Only the first call builds the screen. Later calls return it and ignore their arguments.
 	 */
-	public static SettingsScreen getInstance(SpiceGame game1, String screenName)
+	public static SettingsScreen getInstance(SpiceGame game, String screenName)
 	{
 		if (instance == null)
 		{
-			instance = new SettingsScreen(game1, screenName);
+			instance = new SettingsScreen(game, screenName);
 		}
 		return instance;
 	}
@@ -130,7 +131,7 @@ public class SettingsScreen extends BasicScreen
 				0.25f * (AppSettings.SCREEN_H / 4f), CommonAssets.popUp48);
 		privacyPolicyLabel.setWidth(AppSettings.SCREEN_W);
 		// centered
-		privacyPolicyLabel.setAlignment(1);
+		privacyPolicyLabel.setAlignment(Align.center);
 		privacyPolicyLabel.addListener(new ClickListener()
 		{
 

@@ -461,7 +461,7 @@ public abstract class SpiceGameScreen extends BasicScreen {
 	 * back button is disabled, it is still built but hidden.
 	 */
 	public SmartModel getBackButton(TextureRegion texture) {
-		Action HomeAction = new Action() {
+		Action backAction = new Action() {
 
 			@Override
 			public boolean act(float delta) {
@@ -473,7 +473,7 @@ public abstract class SpiceGameScreen extends BasicScreen {
 		};
 		backButton = SpiceGraphicsUtils.getSmartImageWithPostion(texture, 0,
 
-		this.getStage().getHeight() - texture.getRegionHeight(), HomeAction);
+		this.getStage().getHeight() - texture.getRegionHeight(), backAction);
 
 		if(!game.isBackButtonEnabled())
 			backButton.setVisible(false);

@@ -48,8 +48,7 @@ public class SpiceSplashScreen extends BasicScreen {
 		MaxWaitTime = 10;
 
 		// Defaults to true, so the first run waits longer. It is cleared once loading proceeds.
-		Boolean FirstInstall = PersistenceData.getInstance().getBoolean("FirstInstall",true);
-		if(FirstInstall){
+		if(PersistenceData.getInstance().getBoolean("FirstInstall",true)){
 			MaxWaitTime = 50;
 		}
 

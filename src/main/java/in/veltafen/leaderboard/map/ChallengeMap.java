@@ -35,7 +35,7 @@ public class ChallengeMap extends Group {
 	private Group[][] gridCell;
 	protected ChallengeMapBackground bg;
 	private int totalOpenedLevels ;
-	Group responseCharacterContainer;
+	Group cellContainer;
 	public int[][] positionarr;
 	float UserPosX;
     float UserPosY;
@@ -44,11 +44,11 @@ public class ChallengeMap extends Group {
 	private ChallengeUserIcon[] friendsIcon;
 	boolean callHome=false;
 	protected SpiceGame game;
-	public ChallengeMap(int unlockedvels,Game game,float width)  {
+	public ChallengeMap(int unlockedLevels,Game game,float width)  {
 		
 		positionOfUser = PersistenceData.getInstance().getInteger("Level_Played",1);
 		this.game = (SpiceGame)game;
-		totalOpenedLevels =  unlockedvels;
+		totalOpenedLevels =  unlockedLevels;
 		// Must run first, because the grid size and the height below come from the number of rows,
 		// e.g. 10 rows give (10 + 0.5) * 56 = 588.
 		readMapFromFile();
@@ -146,10 +146,10 @@ public class ChallengeMap extends Group {
 
 
 	private void generateLevels() {
-		responseCharacterContainer = new Group();
+		cellContainer = new Group();
 		final float cellSize = CROSSWORD_GRID_CELL_SIZE.x;
 		gridCell = new Group[challengeMapGrid.length][challengeMapGrid[0].length];
-		responseCharacterContainer.setSize(cellSize*gridCell[0].length, cellSize*gridCell.length);
+		cellContainer.setSize(cellSize*gridCell[0].length, cellSize*gridCell.length);
 
 		float x = 0;
 		float y = this.getHeight() - cellSize*3;
@@ -184,7 +184,7 @@ public class ChallengeMap extends Group {
 					// override it.
 					UserPosX = positionarr[totalOpenedLevels-1][0];
 					UserPosY = positionarr[totalOpenedLevels-1][1];
-					responseCharacterContainer.addActor(gridCell[i][j]);
+					cellContainer.addActor(gridCell[i][j]);
 
 				}else if (challengeMapGrid[i][j] > totalOpenedLevels) {
 					gridCell[i][j] = new Group();
@@ -192,7 +192,7 @@ public class ChallengeMap extends Group {
 					gridCell[i][j].setHeight(LeadearMapAssests.playedLevel.getRegionHeight());
 					gridCell[i][j].setPosition(positionarr[challengeMapGrid[i][j]-1][0],positionarr[challengeMapGrid[i][j]-1][1]);
 
-					responseCharacterContainer.addActor(gridCell[i][j]);
+					cellContainer.addActor(gridCell[i][j]);
 
 				}
 				x += cellSize - 2;
@@ -200,7 +200,7 @@ public class ChallengeMap extends Group {
 			y -= cellSize - 2;
 			x = 0;
 		}
-		this.addActor(responseCharacterContainer);
+		this.addActor(cellContainer);
 	}
 	/**
 	 * Requires totalOpenedLevels >= 1, since the level number is used as index + 1.
@@ -237,15 +237,14 @@ public class ChallengeMap extends Group {
 		}
 
 		userIcon.setPosition(UserPosX,UserPosY);
-		responseCharacterContainer.addActor(userIcon);
+		cellContainer.addActor(userIcon);
 	}
 	public void showFriendsOnMap(){
 		// Friends are shown when there is no SDK or games SDK object, or when the current user is
 		// connected to Facebook.
 		if(game.getSdkObject()==null || game.getSdkObject().getGamesSDK() == null
 				|| game.getSdkObject().getGamesSDK().getCurrentGameUser().isUserFbConnected()){
-			int numberOfLevels = game.getTotalLevels();
-			friendsIcon = new ChallengeUserIcon[numberOfLevels];
+			friendsIcon = new ChallengeUserIcon[game.getTotalLevels()];
 			populateLeaderBoard();
 		}
 
@@ -258,7 +257,7 @@ public class ChallengeMap extends Group {
 		// list under key n is drawn on the cell holding level n + 1.
 		for (int index = friendsIcon.length - 1; index >= 1; index--) {
 			float postionOfimg = 73;
-			List<LeaderBoardRow> scores = (List) game.getLeaderBoards().getMap().get("LevelNumber_"+index);
+			List<LeaderBoardRow> scores = game.getLeaderBoards().getMap().get("LevelNumber_"+index);
 			ArrayList<LeaderBoardRow> newUsers = new ArrayList<LeaderBoardRow>();
 			if(scores == null) break;
 			for (LeaderBoardRow leaderBoardRow : scores) {
@@ -281,7 +280,7 @@ public class ChallengeMap extends Group {
 						if(challengeMapGrid[i][j] == index+1){
 							// Places the friend icon 73 px right of the cell and 20 px below it.
 							friendsIcon[index].setPosition(	gridCell[i][j].getX() + postionOfimg , gridCell[i][j].getY()-20);
-							responseCharacterContainer.addActor(friendsIcon[index]);
+							cellContainer.addActor(friendsIcon[index]);
 						}
 					}
 				}

@@ -158,8 +158,8 @@ public class ChallengeMapGrid extends Group  {
 	/**
 	 * Replaces the whole map, which is keyed by level number.
 	 */
-	public void setMapIconsConfigurations(HashMap<Integer, TextureRegion[]> icon_configs2) {
-		icon_configs = icon_configs2;		
+	public void setMapIconsConfigurations(HashMap<Integer, TextureRegion[]> iconConfigs) {
+		icon_configs = iconConfigs;		
 	}
 	
 	/**
