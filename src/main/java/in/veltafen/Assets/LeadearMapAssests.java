@@ -54,9 +54,9 @@ public class LeadearMapAssests implements AssetsInterface{
 		mapIconsString = Gdx.files.internal("newmap/map_icons_config.txt").readString();
 	}
 
-    private TextureRegion loadRegion(String string) {
+    private TextureRegion loadRegion(String file) {
 		// Every call creates its own Texture, so no two regions share one.
-		TextureRegion textureRegion = new TextureRegion(new Texture(string));  
+		TextureRegion textureRegion = new TextureRegion(new Texture(file));  
 		textureRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return textureRegion;
 	}

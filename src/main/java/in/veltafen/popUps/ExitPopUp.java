@@ -25,7 +25,7 @@ public class ExitPopUp extends PopUp {
 	String exitText = "Really want to leave ?";
 	SpiceButton leaveButton;
 	SpiceButton playOnButton;
-	public ExitPopUp(Stage popupGroupStage, TextureRegion boardTexture, EntryAnimationType entryanim,ExitAnimationType exitanim, int levelId, MyDate date) {
+	public ExitPopUp(Stage popupGroupStage, TextureRegion boardTexture, EntryAnimationType entryanim,ExitAnimationType exitanim, int category, MyDate date) {
 		// The third argument is the same disable-actors flag MessagePopUp passes through. Here it
 		// is always set.
 		super(popupGroupStage, boardTexture, true,entryanim,exitanim);
@@ -41,8 +41,8 @@ public class ExitPopUp extends PopUp {
 		addLabelToPopUpGroup(exitText,LEAVE_LABEL_X,LEAVE_LABEL_Y,width,CommonAssets.popUp48);
 		
 		//add Leave Button
-		Action leaveLevelAction = PopUpButtonListenersFactory.createLeaveButtonAction(this, levelId,date);
-		// The leave action carries levelId and date, so they must be known when the popup is
+		Action leaveLevelAction = PopUpButtonListenersFactory.createLeaveButtonAction(this, category,date);
+		// The leave action carries category and date, so they must be known when the popup is
 		// built.
 		leaveButton = addButtonToPopUpGroup(CommonAssets.leaveButtonTexture, LEAVE_BUTTON_X, LEAVE_BUTTON_Y, leaveLevelAction);
 		

@@ -125,11 +125,11 @@ public class GameStartPopUp extends PopUp
 	private Action createPlayButtonAction() {
 		Action playAction = new Action() {
 			@Override
-			public boolean act(float data) {
+			public boolean act(float delta) {
 				Action playLevelAction = new Action() {
 
 					@Override
-					public boolean act(float data) {
+					public boolean act(float delta) {
 						// With no current game screen the popup still closes, but nothing starts.
 						if (ScreenManager.getCurrentGameScreen() != null)
 							ScreenManager.getCurrentGameScreen().onStart();

@@ -200,11 +200,11 @@ public class PopUpButtonListenersFactory {
      * The next level comes from CategoryDetails rather than level + 1.
      */
     public static Action createNextButtonAction(final WinPopUp popUp, final int level) {
-        Action levelsButtonAction = new Action() {
+        Action nextButtonAction = new Action() {
 
             @Override
             public boolean act(float delta) {
-                Action loadLevelsScreenAction = new Action() {
+                Action loadGameScreenAction = new Action() {
                     
                     @Override
                     public boolean act(float delta) {
@@ -212,11 +212,11 @@ public class PopUpButtonListenersFactory {
                         return true;
                     }
                 };
-                popUp.close(loadLevelsScreenAction);
+                popUp.close(loadGameScreenAction);
                 return true;
             }
         };
-        return levelsButtonAction;
+        return nextButtonAction;
     }
     
     /**

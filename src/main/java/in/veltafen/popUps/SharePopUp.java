@@ -14,8 +14,8 @@ import in.veltafen.ui.SpiceButton;
  * Offers sharing the game. The share button starts sharing, and the later button only closes.
  */
 public class SharePopUp extends PopUp {
-    private static final int REVIEW_LABEL_X = 0;
-    private static final int REVIEW_LABEL_Y = 200;
+    private static final int SHARE_LABEL_X = 0;
+    private static final int SHARE_LABEL_Y = 200;
     private static final int NOW_BUTTON_X = 40;
     private static final int NOW_BUTTON_Y = 90;
     private static final int LATER_BUTTON_X = 305;
@@ -41,7 +41,7 @@ public class SharePopUp extends PopUp {
                 }
             }
         }
-        addLabelToPopUpGroup(shareText, REVIEW_LABEL_X, REVIEW_LABEL_Y,
+        addLabelToPopUpGroup(shareText, SHARE_LABEL_X, SHARE_LABEL_Y,
                 textWidth, CommonAssets.popUp48);
         Action laterButtonAction = PopUpButtonListenersFactory.createPlayOnButtonAction(this);
         laterButton = addButtonToPopUpGroup(CommonAssets.laterButtonTexture, LATER_BUTTON_X, LATER_BUTTON_Y, laterButtonAction);

@@ -83,28 +83,26 @@ public class WinPopUp extends PopUp {
 		text2 = addLabelToPopUpGroup(winText2, SCORE_LABEL_X, SCORE_LABEL_Y, wdth, CommonAssets.popUp48);
 		text3 = addLabelToPopUpGroup(winText3, GAME_WIN_LABEL_X, GAME_WIN_LABEL_Y, wdth, CommonAssets.popUp72);
 		System.out.println("111115");
-		// These locals hide the button fields of the same names; the fields are only set through
-		// this. further down.
-		Action replayButton = PopUpButtonListenersFactory.createReplayButtonAction(this, level);
-		Action levelsButton = PopUpButtonListenersFactory.createLevelsButtonAction(this);
+		Action replayButtonAction = PopUpButtonListenersFactory.createReplayButtonAction(this, level);
+		Action levelsButtonAction = PopUpButtonListenersFactory.createLevelsButtonAction(this);
 		
 		
 		// With a date, both buttons get date-based actions. Without one, levels at or above
 		// getFirstCategoryLevelNo() get a next-level action and lower levels keep the levels action.
 		if(date != null){
-			levelsButton = PopUpButtonListenersFactory.createNextButtonAction(this, date);
-			replayButton = PopUpButtonListenersFactory
+			levelsButtonAction = PopUpButtonListenersFactory.createNextButtonAction(this, date);
+			replayButtonAction = PopUpButtonListenersFactory
 					.createReplayButtonAction(this, date);
 		}
 		else if(level >= CategoryDetails.getFirstCategoryLevelNo() ){
-			levelsButton = PopUpButtonListenersFactory.createNextButtonAction(this, level);
+			levelsButtonAction = PopUpButtonListenersFactory.createNextButtonAction(this, level);
 		}
 		
 		this.replayButton = addButtonToPopUpGroup(CommonAssets.replayButtonTexture
-				, REPLAY_BUTTON_X, REPLAY_BUTTON_Y, replayButton);
+				, REPLAY_BUTTON_X, REPLAY_BUTTON_Y, replayButtonAction);
 		// The right button shows the daily packs texture only for the dated case; every other case
 		// shows the next texture.
-		this.levelsButton = addButtonToPopUpGroup((date != null ) ? CommonAssets.dailyPacksButtonTexture : CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y, levelsButton);
+		this.levelsButton = addButtonToPopUpGroup((date != null ) ? CommonAssets.dailyPacksButtonTexture : CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y, levelsButtonAction);
 		
 		System.out.println("111116");
 		// The grey stars stay underneath, and star1..star3 sit at the same spots on top, so a star

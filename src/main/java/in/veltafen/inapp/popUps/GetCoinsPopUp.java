@@ -134,27 +134,27 @@ public class GetCoinsPopUp extends PopUp {
 		// startPurchase, so each price label sits on the button that buys that pack.
 		CoinPack oneCoinPack = spiceGameCoinPacksDefinitions.getCoinPacksMap().get("coin_pack_1");
 		
-		String skuOne = oneCoinPack.getPrice();
+		String priceOne = oneCoinPack.getPrice();
 		int oneCoins = oneCoinPack.getCoins();
 		
 		CoinPack twoCoinPack = spiceGameCoinPacksDefinitions.getCoinPacksMap().get("coin_pack_2");
 		
-		String skuTwo = twoCoinPack.getPrice();
+		String priceTwo = twoCoinPack.getPrice();
 		int twoCoins = twoCoinPack.getCoins();
 		
 		
 		CoinPack fiveCoinPack = spiceGameCoinPacksDefinitions.getCoinPacksMap().get("coin_pack_3");
 		
-		String skuFive = fiveCoinPack.getPrice();
+		String priceFive = fiveCoinPack.getPrice();
 		int  fiveCoins = fiveCoinPack.getCoins();
 		
 		
 		// Price labels get the dollar button's width and the coin counts get the coin icon's
 		// width, so each is laid out against the graphic it belongs to.
 		float parentWidth = InAppAssets.dollarButtonTexture.getRegionWidth();
-		addLabelToPopUpGroup(skuOne,ONE_LABEL_X,ONE_LABEL_Y, parentWidth , CommonAssets.popUp24);
-		addLabelToPopUpGroup(skuTwo,TWO_LABEL_X,TWO_LABEL_Y, parentWidth , CommonAssets.popUp24);
-		addLabelToPopUpGroup(skuFive,FIVE_LABEL_X,FIVE_LABEL_Y, parentWidth , CommonAssets.popUp24);
+		addLabelToPopUpGroup(priceOne,ONE_LABEL_X,ONE_LABEL_Y, parentWidth , CommonAssets.popUp24);
+		addLabelToPopUpGroup(priceTwo,TWO_LABEL_X,TWO_LABEL_Y, parentWidth , CommonAssets.popUp24);
+		addLabelToPopUpGroup(priceFive,FIVE_LABEL_X,FIVE_LABEL_Y, parentWidth , CommonAssets.popUp24);
 		float parentWidthLabels = InAppAssets.twoFiftyCoinsTexture.getRegionWidth();
 		// This copies the shared popUp48 style, so turning the counts orange leaves other labels
 		// that use popUp48 unchanged.

@@ -22,7 +22,7 @@ public class InsufficientCoinsPopUp extends PopUp{
 	SpiceButton getCoinsButton;
 	SpiceButton closeButton;
 	SpiceGame game;
-	String appItem;
+	String appItemName;
 	private static final int MESSAGE_LABEL_X = 0;
 	private static final int MESSAGE_LABEL_Y = 290;
 	
@@ -41,13 +41,13 @@ public class InsufficientCoinsPopUp extends PopUp{
 			EntryAnimationType animationType,
 			ExitAnimationType exitAnimationType,
 			SpiceGame game,
-			String appItem)
+			String appItemName)
 	{
 		super(stage, popUpBoardTexture, true, animationType, exitAnimationType);
 
 
 		this.game = game;
-		this.appItem = appItem;
+		this.appItemName = appItemName;
 		// The board goes in first so the message and buttons draw on top of it.
 		addIconToPopUpGroup(popUpBoardTexture,0,0);
 		
