@@ -13,8 +13,8 @@ public class CategoryDetails {
 
     private static CategoryListInterface categoryListObj;
 
-    public static void setCategoryObj(CategoryListInterface obj){
-        categoryListObj = obj;
+    public static void setCategoryObj(CategoryListInterface categoryList){
+        categoryListObj = categoryList;
     }
 
 

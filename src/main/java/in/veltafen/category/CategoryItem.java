@@ -31,8 +31,7 @@ public class CategoryItem extends Group {
         addActor(bg);
 
 
-        String txt = ""+sNo;
-        Label serialNo = new Label(txt,CommonAssets.categoryStyle);
+        Label serialNo = new Label(""+sNo,CommonAssets.categoryStyle);
         // The serial number is centred in the left 15% of the board.
         serialNo.setPosition((bg.getWidth()*0.15f-serialNo.getWidth())/2,(getHeight()-serialNo.getHeight())/2);
         serialNo.setTouchable(Touchable.disabled);

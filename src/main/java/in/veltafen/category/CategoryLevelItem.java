@@ -31,12 +31,12 @@ public class CategoryLevelItem extends Group {
 
 
 
-        Label categoryTitle = new Label(levelName,CommonAssets.categoryStyle);
-        categoryTitle.setPosition(bg.getWidth()*0.04f ,(getHeight()-categoryTitle.getHeight())/2);
+        Label levelTitle = new Label(levelName,CommonAssets.categoryStyle);
+        levelTitle.setPosition(bg.getWidth()*0.04f ,(getHeight()-levelTitle.getHeight())/2);
 
         // The board is added first so the title draws over it.
         addActor(bg);
-        addActor(categoryTitle);
+        addActor(levelTitle);
 
 
 

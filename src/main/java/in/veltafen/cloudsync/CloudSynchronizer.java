@@ -6,8 +6,8 @@ import in.veltafen.store.PersistenceData;
 import in.veltafen.utils.MyDate;
 
 /**
- * Game progress and settings. No remote service is named anywhere, so everything is kept in
- * PersistenceData. Counters that only grow keep the best value they were given.
+ * Game progress and settings, kept in PersistenceData. Counters that only grow keep the best
+ * value they were given.
  */
 public class CloudSynchronizer {
 	private static CloudSynchronizer instance = new CloudSynchronizer();

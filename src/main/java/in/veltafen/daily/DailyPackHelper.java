@@ -2,6 +2,7 @@ package in.veltafen.daily;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.Timer;
 
 import in.veltafen.store.PersistenceData;
@@ -56,17 +57,17 @@ public class DailyPackHelper {
 		timer.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				Net.HttpRequest postRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-				postRequest.setUrl(link);
-				Gdx.net.sendHttpRequest(postRequest, new Net.HttpResponseListener() {
+				Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
+				request.setUrl(link);
+				Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
 					public void handleHttpResponse(Net.HttpResponse httpResponse) {
 						int statusCode = httpResponse.getStatus().getStatusCode();
-						if (statusCode == 200) {
+						if (statusCode == HttpStatus.SC_OK) {
 							try {
-								String string = httpResponse.getResultAsString();
+								String data = httpResponse.getResultAsString();
 								// Stored before notifying, so the callback can read the body back
 								// from PersistenceData under this key.
-								PersistenceData.getInstance().setString(persistenceKey, string);
+								PersistenceData.getInstance().setString(persistenceKey, data);
 								if (callback != null) {
 									callback.onDataPackDownloaded();
 								}

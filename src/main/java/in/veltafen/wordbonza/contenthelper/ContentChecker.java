@@ -2,6 +2,7 @@ package in.veltafen.wordbonza.contenthelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 
 import java.util.HashMap;
 
@@ -48,7 +49,7 @@ public class ContentChecker {
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
                         // Only status 200 is read. Any other status returns without calling failed
                         // or cancelled.
-                        if (httpResponse.getStatus().getStatusCode() == 200) {
+                        if (httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                             // An error while reading the body is printed and then passed to
                             // failed, so both error paths end in the same handler.
                             try {
@@ -83,14 +84,14 @@ public class ContentChecker {
 
         // Unlike checkForNewLevelVersion, this sends from the caller's thread. sendHttpRequest
         // itself returns without waiting for the response.
-        Net.HttpRequest checkVersionRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-        checkVersionRequest.setUrl(themeDataLink);
+        Net.HttpRequest themeDataRequest = new Net.HttpRequest(Net.HttpMethods.GET);
+        themeDataRequest.setUrl(themeDataLink);
 
-        Gdx.net.sendHttpRequest(checkVersionRequest, new Net.HttpResponseListener() {
+        Gdx.net.sendHttpRequest(themeDataRequest, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 // As in the version check, a non-200 response is dropped without any callback.
-                if (httpResponse.getStatus().getStatusCode() == 200) {
+                if (httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                     try {
                         httpResponse.getResultAsString();
 

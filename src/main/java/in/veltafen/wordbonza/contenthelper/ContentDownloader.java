@@ -2,6 +2,7 @@ package in.veltafen.wordbonza.contenthelper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.Timer;
 
 import in.veltafen.daily.DailyPackDownloadCallback;
@@ -57,13 +58,13 @@ public class ContentDownloader {
 
             @Override
             public void run() {
-                Net.HttpRequest postRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-                postRequest.setUrl(link);
-                Gdx.net.sendHttpRequest(postRequest, new Net.HttpResponseListener() {
+                Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
+                request.setUrl(link);
+                Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
                         // A non-200 status stores nothing and reaches the caller as a failure.
-                        if (httpResponse.getStatus().getStatusCode() == 200) {
+                        if (httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                             try {
                                 String data = httpResponse.getResultAsString();
                                 // The data is stored before onDataPackDownloaded, so the callback

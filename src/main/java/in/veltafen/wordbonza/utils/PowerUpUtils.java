@@ -85,11 +85,11 @@ public class PowerUpUtils {
 	}
 
 	/* This method is used when reward given on level completion */
-	public static void rewardGivenOnLevel(int levelNumber, boolean is) {
+	public static void rewardGivenOnLevel(int levelNumber, boolean isGiven) {
 		// Each level has its own key; level 12 uses "KEY_REWARD_GIVEN_ON_LEVEL_12", and false
 		// stores 0.
 		CloudSynchronizer.getInstance().pushInt(
-				KEY_REWARD_GIVEN_ON_LEVEL_ + levelNumber, is ? 1 : 0);
+				KEY_REWARD_GIVEN_ON_LEVEL_ + levelNumber, isGiven ? 1 : 0);
 
 	}
 
