@@ -42,13 +42,13 @@ public class Referrer {
      */
 
     public void onCreate(Application application,
-                         String GTM_ID, String packageName) {
+                         String propertyId, String screenName) {
         GoogleAnalytics.getInstance(application).getLogger().setLogLevel(0);
         // This assignment must come before getTracker. The app tracker is cached, so one created
         // earlier keeps its old id.
-        PROPERTY_ID = GTM_ID;
+        PROPERTY_ID = propertyId;
         Tracker appTracker = getTracker(application, Referrer.TrackerName.APP_TRACKER);
-        appTracker.setScreenName(packageName);
+        appTracker.setScreenName(screenName);
         appTracker.send(new HitBuilders.AppViewBuilder().build());
 
     }

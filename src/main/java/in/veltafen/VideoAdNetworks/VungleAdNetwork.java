@@ -51,8 +51,8 @@ public class VungleAdNetwork implements EventListener{
 	
 
 	@Override
-	public void onAdEnd(boolean arg0) {
-		Log.i("VideoAdsMediation", "onAdEnd"+ arg0);
+	public void onAdEnd(boolean wasCallToActionClicked) {
+		Log.i("VideoAdsMediation", "onAdEnd"+ wasCallToActionClicked);
 		// The listener hears of the end once, from onVideoView, which tells whether the video was
 		// watched to its end.
 		
@@ -65,13 +65,13 @@ public class VungleAdNetwork implements EventListener{
 	}
 
 	@Override
-	public void onAdPlayableChanged(boolean arg0) {
+	public void onAdPlayableChanged(boolean isAdPlayable) {
 		
 				
 	}
 
 	@Override
-	public void onAdUnavailable(String arg0) {
+	public void onAdUnavailable(String reason) {
 		System.out.println("VungleAdNetwork.onAdUnavailable()");
 		
 	}

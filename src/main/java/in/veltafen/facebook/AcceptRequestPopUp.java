@@ -18,7 +18,6 @@ import in.veltafen.ui.SpiceUIUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONException;
 
@@ -51,7 +50,7 @@ public class AcceptRequestPopUp extends PopUp {
 		Table table = new Table();
 		// Sizes are given in target units and converted to the device. Each row is the patch
 		// height plus 10 target units.
-		float scrollPaneWidth = SpiceUIUtils.convertFromTargetToActualDevice((float)SocialAssets.patchTexure.getRegionWidth());
+		float scrollPaneWidth = SpiceUIUtils.convertFromTargetToActualDevice(SocialAssets.patchTexure.getRegionWidth());
 		float scrollPaneHeight = SpiceUIUtils.convertFromTargetToActualDevice(780);
 		requestsScrollPane.setBounds(SpiceUIUtils.convertFromTargetToActualDevice(65),SpiceUIUtils.convertFromTargetToActualDevice(200), scrollPaneWidth, scrollPaneHeight);
 		requestsScrollPane.setScrollBarPositions(false, true);
@@ -59,8 +58,7 @@ public class AcceptRequestPopUp extends PopUp {
 		//Adding the requests dynamically based on the number of requests.
 		HashMap<String, FBAppRequest> requests = FBAppRequestManager.getInstance().getStoredRequests();
 		if (requests!=null) {
-			Set<String> requestKeySet = requests.keySet();
-			for (String key : requestKeySet) {
+			for (String key : requests.keySet()) {
 				FBAppRequest request = requests.get(key);
 				// Null entries are skipped, so requestsList holds only real requests. Rows follow
 				// HashMap key order, not arrival order.

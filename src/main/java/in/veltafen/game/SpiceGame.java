@@ -241,14 +241,14 @@ public abstract class SpiceGame extends Game {
     }
 
     /**
-     * With fail false, levelNo is stored as given. With fail true, levelNo + 1 is stored only
+     * With won false, levelNo is stored as given. With won true, levelNo + 1 is stored only
      * while levelNo is below the total. For example, with 20 levels, 5 stores 6 and 20 stores
      * nothing.
      */
-    public void setMaxLevelReached(boolean fail, int levelNo) {
-        if(! fail){
+    public void setMaxLevelReached(boolean won, int levelNo) {
+        if(! won){
             CloudSynchronizer.getInstance().setLevelReached(levelNo);
-        }else if(fail && getTotalLevels() > levelNo){
+        }else if(won && getTotalLevels() > levelNo){
 
             CloudSynchronizer.getInstance().setLevelReached(levelNo + 1);
         }
@@ -445,14 +445,14 @@ public abstract class SpiceGame extends Game {
 
 
     /**
-     * @param fail       is the current level is success or Fail
+     * @param won        is the current level is success or Fail
      * @param cLevelCode is current level code for unlock next level and going to next level
      */
-    public void setMaxCategoryLevelReached(boolean fail, int cLevelCode) {
-        if (!fail) {
+    public void setMaxCategoryLevelReached(boolean won, int cLevelCode) {
+        if (!won) {
             CloudSynchronizer.getInstance().setCategoryLevelReached(
                     cLevelCode);
-        } else if (fail) {
+        } else if (won) {
 
             // The level code is split into its category and its index within that category. The
             // next level is stored only while the index is below that category's maximum.

@@ -188,7 +188,6 @@ public class MainActivity extends BaseActivity {
         ReadWrite r=new ReadWrite() {
             @Override
             public  boolean write(String data, String filename,String levelBlocks) {
-                boolean result;
                 final File SDCardRoot = Environment.getExternalStorageDirectory();
 
                 File myDir = new File(SDCardRoot.getAbsolutePath() + "/"+ "levelBlocksPosition" + AndroidPlatformDependency.getVersionName(getApplicationContext()) +"/" + levelBlocks );
@@ -215,8 +214,7 @@ public class MainActivity extends BaseActivity {
                 }
 
 
-                result=true;
-                return result;
+                return true;
             }
 
             @Override

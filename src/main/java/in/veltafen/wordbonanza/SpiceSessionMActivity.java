@@ -51,7 +51,7 @@ public class SpiceSessionMActivity implements SessionMInterface {
     @Override
     public boolean isSessionMAvailable() {
 
-        ArrayList<String> lt=new ArrayList<String>();
+        ArrayList<String> matchingZoneIds=new ArrayList<String>();
         for (String s : TimeZone.getAvailableIDs()) {
             // TimeZone.getTimeZone returns GMT for an unrecognised ID, so a misspelt reference
             // zone would add every zero-offset zone.
@@ -83,13 +83,12 @@ public class SpiceSessionMActivity implements SessionMInterface {
 
                     ){
 
-                lt.add(s);
+                matchingZoneIds.add(s);
 
             }
         }
         // The match is made by ID, so a default zone whose ID is not in getAvailableIDs gives
         // false even if its offset matches.
-        boolean isAvailable = lt.contains(TimeZone.getDefault().getID());
-        return isAvailable;
+        return matchingZoneIds.contains(TimeZone.getDefault().getID());
     }
 }

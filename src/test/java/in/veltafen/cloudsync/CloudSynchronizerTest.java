@@ -37,7 +37,7 @@ public class CloudSynchronizerTest {
     public void levelReachedStartsAtOneAndMovesOnWithWins() {
         assertEquals(1, game.getMaxLevelReached());
         assertEquals(1, CloudSynchronizer.getInstance().getLevelReached());
-        // SpiceGameScreen passes the result as "fail": true is a win, which opens the next level.
+        // SpiceGameScreen passes the result as "won": true is a win, which opens the next level.
         game.setMaxLevelReached(true, 159);
         assertEquals(160, game.getMaxLevelReached());
         // Losing an earlier level again, or winning the last one, opens and closes nothing.

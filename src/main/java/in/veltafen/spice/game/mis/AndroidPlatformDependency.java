@@ -32,11 +32,9 @@ public class AndroidPlatformDependency implements PlatformDependencies {
 		try {
 			PackageManager pkjMngr = applicationContext.getPackageManager();
 			String namespace = applicationContext.getPackageName();
-			PackageInfo pInfo = null;
 			// Flag 0 asks only for the basic package info, which is enough to read versionName.
-			pInfo = pkjMngr.getPackageInfo(namespace, 0);
-			String version = pInfo.versionName;
-			return version;
+			PackageInfo pInfo = pkjMngr.getPackageInfo(namespace, 0);
+			return pInfo.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -85,8 +83,7 @@ public class AndroidPlatformDependency implements PlatformDependencies {
 	@Override
 	public String getDeviceOS() {
 		// Reports the API level number, e.g. "21", not the release name.
-		String androidOS = Build.VERSION.SDK_INT + "";
-		return androidOS;
+		return Build.VERSION.SDK_INT + "";
 	}
 
 	@Override
@@ -97,8 +94,7 @@ public class AndroidPlatformDependency implements PlatformDependencies {
 				.getDisplayMetrics().heightPixels;
 		// Pixel width and height joined by an underscore, e.g. "720_1280". Both follow the current
 		// orientation.
-		String device_size = width + "_" + height;
-		return device_size;
+		return width + "_" + height;
 	}
 
 	@Override

@@ -39,9 +39,8 @@ public class AndroidFeedBackHelper implements FeedBackHelper {
 			redirectToAppStoreIntent.setData(Uri.parse(url));
 			if (startActivity(redirectToAppStoreIntent, currentActivity) == false) {
 
-				final Toast toast = Toast.makeText(context,
-						"Connection Failed", Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(context,
+						"Connection Failed", Toast.LENGTH_SHORT).show();
 
 			}
 		}
@@ -50,10 +49,10 @@ public class AndroidFeedBackHelper implements FeedBackHelper {
 	/**
 	 * Returns false only when no activity resolves the intent. Other exceptions propagate.
 	 */
-	private boolean startActivity(Intent aIntent, Activity temp) {
+	private boolean startActivity(Intent aIntent, Activity activity) {
 		boolean lSuccess = false;
 		try {
-			temp.startActivity(aIntent);
+			activity.startActivity(aIntent);
 			lSuccess = true;
 		} catch (ActivityNotFoundException ex) {
 			// no activity can handle the intent; report failure

@@ -69,8 +69,7 @@ public class AndroidShareHelper implements ShareAppHelper {
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
 
-		PackageManager packManager = context.getPackageManager();
-		List<ResolveInfo> resolvedInfoList = packManager
+		List<ResolveInfo> resolvedInfoList = context.getPackageManager()
 				.queryIntentActivities(sharingIntent, 0);
 		// This loop only logs the names of matching activities. The chooser below still lists
 		// every handler.
@@ -152,9 +151,7 @@ public class AndroidShareHelper implements ShareAppHelper {
 		if (app.icon != 0) {
 			System.out.println("Adding the app icon ");
 
-			String uriString = "file:///" + filePath;
-
-			uri = Uri.parse(uriString);
+			uri = Uri.parse("file:///" + filePath);
 			System.out.println("..." + filePath);
 		}
 

@@ -1,5 +1,7 @@
 package in.veltafen.spice.game.sdk.implemation;
 
+import android.widget.RelativeLayout;
+
 import in.veltafen.ads.AdsHandler;
 import in.veltafen.feedbackHelper.FeedBackHelper;
 import in.veltafen.feedbackHelper.ShareAppHelper;
@@ -18,10 +20,10 @@ public class SdkInterfaceImpl implements SdkInterface {
 	FeedBackHelper feedBackHelper = null;
 	ShareAppHelper shareHelper = null;
 
-	public SdkInterfaceImpl(FBUtil fb, GamesSDK gS, AdsHandler adsHandler,
+	public SdkInterfaceImpl(FBUtil fbUtil, GamesSDK gameSDK, AdsHandler adsHandler,
 			FeedBackHelper feedBackHelper, ShareAppHelper shareHelper) {
-		fbUtil = fb;
-		gameSDK = gS;
+		this.fbUtil = fbUtil;
+		this.gameSDK = gameSDK;
 		this.adsHandler = adsHandler;
 		this.feedBackHelper = feedBackHelper;
 		this.shareHelper = shareHelper;
@@ -70,7 +72,7 @@ public class SdkInterfaceImpl implements SdkInterface {
 	public void showbanner() {
 		if (adsHandler != null) {
 			// The banner always names the "admob" provider.
-			adsHandler.showBannerAd(14, 12, 1, "admob");
+			adsHandler.showBannerAd(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, 1, "admob");
 		}
 	}
 
