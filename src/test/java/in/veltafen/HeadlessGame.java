@@ -59,7 +59,7 @@ public class HeadlessGame {
 				if (name.equals("glCreateShader") || name.equals("glCreateProgram"))
 					return 1;
 				Class<?> type = method.getReturnType();
-				return type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : type == String.class ? "" : null;
+				return type == int.class ? 0 : type == boolean.class ? false : type == String.class ? "" : null;
 			}
 		});
 	}
