@@ -37,16 +37,32 @@ public class HeadlessGame {
 		}
 	};
 	private static WordBonanzaGame game;
+	private static HeadlessApplication app;
+	private static Thread appThread;
 
 	/**
 	 * A headless app, its preferences kept apart from the desktop start's, with a GL where shaders
-	 * "compile" and everything else answers 0, so textures and fonts load.
+	 * "compile" and everything else answers 0, so textures and fonts load. The last app is ended
+	 * first: on exit its thread takes its lifecycle lock and then Timer's, and Timer.instance()
+	 * below takes them the other way round, so the two could deadlock.
 	 */
 	public static void start() {
+		if (app != null) {
+			app.exit();
+			try {
+				appThread.join();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.preferencesDirectory = ".prefs-test/";
-		new HeadlessApplication(new ApplicationAdapter() {
-		}, config);
+		app = new HeadlessApplication(new ApplicationAdapter() {
+		}, config) {
+			{
+				appThread = mainLoopThread;
+			}
+		};
 		// Timers made under an earlier app stop when Gdx.files changes: start the timer thread for
 		// this one, so Block's timer can schedule.
 		Timer.instance();
