@@ -61,12 +61,8 @@ public class SharePopUp extends PopUp {
                 if (game.getSdkObject() != null) {
                     if (game.getSdkObject().getShareAppHelper() != null) {
                         PersistenceData.getInstance().setBoolean("SharedApp", false);
-                        if (game.getSdkObject() != null) {
-                            if (game.getSdkObject().getShareAppHelper() != null) {
-                                SpiceLoggerAgent.logCustomEvent("Share_App_Initiated", "Share_App_Initiated");
-                                game.getSdkObject().getShareAppHelper().ShareAppThroughAllMeduim();
-                            }
-                        }
+                        SpiceLoggerAgent.logCustomEvent("Share_App_Initiated", "Share_App_Initiated");
+                        game.getSdkObject().getShareAppHelper().ShareAppThroughAllMeduim();
                     }
                 }
                 return true;
